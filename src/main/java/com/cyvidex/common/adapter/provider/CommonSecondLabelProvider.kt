@@ -1,0 +1,35 @@
+package com.cyvidex.common.adapter.provider
+
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.cyvidex.common.R
+import com.cyvidex.common.adapter.model.SecondNodeLabel
+
+/**
+ * 二级 Provider
+ */
+class CommonSecondLabelProvider : BaseNodeProvider() {
+    /**
+     * Must equal the value CommonNodeTreeLabelAdapter returns for SecondNodeLabel.
+     */
+    override fun getItemViewType(): Int {
+        return 2
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.o
+    }
+
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
+        val entity = item as SecondNodeLabel
+        helper.setText(R.id.V, entity.name)
+        // Label is set only when non-empty; otherwise the view keeps whatever text it had,
+        // including from a recycled row.
+        if(entity.label?.length?: 0 > 0){
+            helper.setText(R.id.a0,"(${entity.label})")
+        }
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.cyvidex.common.model
+
+/**
+ * Data class; its nullable fields default to empty strings, an empty list, or zero rather than
+ * null.
+ */
+data class CommonScanInfo(
+    val scanNumber: String? = "",
+    val scanNumberType: String? = "",
+    val scanDate: String? = "",
+    val waybillNoList: List<WaybillInfo>? = mutableListOf(),
+    val labelOrderCode: String? = "",
+    val scanNumberCount: Int? = 0,
+)

@@ -1,0 +1,3 @@
+package com.cyvidex.imbusinesskit.upgrade.exception
+
+class InValidApkException(message: String) : Exception(message)

@@ -1,0 +1,12 @@
+package com.cyvidex.imcommonkit.applifecycle.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AppLifecycle {
+    int priority() default -1;
+}

@@ -1,0 +1,11 @@
+package com.cyvidex.imcommonkit.net.parse
+
+import com.cyvidex.imcommonkit.net.entity.IMApiResponse
+
+/**
+ * Turns a raw result into one of the IMApiResponse states.
+ */
+interface IParser<T> {
+
+    fun onParse(): IMApiResponse<T>
+}

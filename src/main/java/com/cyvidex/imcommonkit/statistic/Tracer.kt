@@ -1,0 +1,6 @@
+package com.cyvidex.imcommonkit.statistic
+
+/**
+ * Marker type with no members; both tracer classes implement it.
+ */
+interface Tracer

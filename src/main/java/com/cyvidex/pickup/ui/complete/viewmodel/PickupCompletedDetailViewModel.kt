@@ -1,0 +1,9 @@
+package com.cyvidex.pickup.ui.complete.viewmodel
+
+import com.cyvidex.imcommonkit.common.base.IMBaseViewModel
+
+/**
+ * Holds no state or logic of its own beyond IMBaseViewModel.
+ */
+class PickupCompletedDetailViewModel : IMBaseViewModel() {
+}

@@ -1,0 +1,72 @@
+package com.cyvidex.pickup.ui.pending
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.cyvidex.imcommonkit.common.base.IMBaseViewModel
+import com.cyvidex.imcommonkit.common.net.handleError
+import com.cyvidex.imcommonkit.common.net.handleFailed
+import com.cyvidex.pickup.PickUpRepository
+import com.cyvidex.pickup.model.PickUpListResItem
+import com.cyvidex.pickup.model.PickupTasksReq
+
+class PendingPickupActivityViewModel : IMBaseViewModel() {
+
+    private val _getPendingTasksSuc: MutableLiveData<List<PickUpListResItem>> =
+        MutableLiveData<List<PickUpListResItem>>()
+    val getPendingTasksSuc: LiveData<List<PickUpListResItem>> = _getPendingTasksSuc
+
+    /**
+     * Re-sorts only the list already loaded; before the first successful load the value is null
+     * and nothing is emitted.
+     */
+    fun changeSortAes(isAes: Boolean) {
+        if (isAes) {
+            // Ascending by currentDistance, so the nearest pickup comes first.
+            _getPendingTasksSuc.value =
+                _getPendingTasksSuc.value?.sortedWith(compareBy { it.currentDistance })
+        } else {
+            _getPendingTasksSuc.value =
+                _getPendingTasksSuc.value?.sortedWith(compareByDescending { it.currentDistance })
+        }
+    }
+
+    fun getPendingPickupTasks(
+        currentLongitude: Double? = null,
+        currentLatitude: Double? = null
+    ) {
+        // Pending ("wait") tasks, up to 120 per request
+        val req = PickupTasksReq(currentLongitude, currentLatitude, "wait", null, null, null, null, 120, null)
+        launchWithLoadingAndCollect(
+            { PickUpRepository.getPickUpTasksByStatus(req) },
+            {
+                setOnSuccess {
+                    // A null payload leaves the previous list in place rather than clearing it.
+                    it?.let { items -> _getPendingTasksSuc.value = items }
+                }
+                setOnError(
+                    handleError {
+
+                    }
+                )
+                setOnFailed(
+                    handleFailed {
+                        Log.i(
+                            "getPendingPickupTasks",
+                            it.toString()
+                        )
+                    }
+                )
+                // An empty result is only logged, so observers keep whatever list they last
+                // received.
+                setOnDataEmpty {
+                    Log.i(
+                        "getPendingPickupTasks",
+                        "empty"
+                    )
+                }
+            }
+        )
+    }
+
+}
