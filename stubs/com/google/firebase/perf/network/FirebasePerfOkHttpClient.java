@@ -1,0 +1,14 @@
+// Stand-in for firebase-perf's FirebasePerfOkHttpClient (not served): runs the OkHttp call as given
+// (nothing is measured for Firebase).
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class FirebasePerfOkHttpClient {
+    public static Response execute(Call call) throws IOException { return call.execute(); }
+
+    public static void enqueue(Call call, Callback callback) { call.enqueue(callback); }
+}
