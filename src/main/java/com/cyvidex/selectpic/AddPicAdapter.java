@@ -369,6 +369,10 @@ public class AddPicAdapter extends BaseAdapter implements OnTakePhotoListener {
         this.maxCount = maxCount;
     }
 
+    public int getMaxCount() {
+        return maxCount;
+    }
+
     public interface OnUpdateListener {
         void onUpdate(int size);
     }

@@ -1,5 +1,6 @@
 package com.cyvidex.selectpic;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -46,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.a, LAYOUT_ACTIVITYCOMMONCUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c, LAYOUT_ACTIVITYOWNERCUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.d, LAYOUT_ACTIVITYPHOTOSELECT);
+    // PhotoSelectActivity sets its content by this name, so it maps to the same binding.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_select, LAYOUT_ACTIVITYPHOTOSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.l, LAYOUT_ITEMALBUMSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.o, LAYOUT_ITEMPHOTOALSOSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.p, LAYOUT_ITEMPHOTOSELECT);
@@ -143,6 +146,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reverse lookup from the build-time tag to the layout id; 0 means unknown.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(BR.firstBindingId, "firstBindingId");
+      sKeys.put(BR.secondBindingId, "secondBindingId");
+    }
   }
 
   private static class InnerLayoutIdLookup {

@@ -175,7 +175,7 @@ public class CustomCameraActivity extends AppCompatActivity{
             cameraProvider = cameraProviderFuture.get();
             preview = new Preview.Builder().build();
             imageCapture = new ImageCapture.Builder()
-                    .i(flashMode)
+                    .setFlashMode(flashMode)
                     .build();
             CameraSelector cameraSelector = new CameraSelector.Builder()
                     .requireLensFacing(CameraSelector.LENS_FACING_BACK)

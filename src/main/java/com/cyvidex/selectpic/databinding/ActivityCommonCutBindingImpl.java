@@ -61,22 +61,22 @@ public class ActivityCommonCutBindingImpl extends ActivityCommonCutBinding {
     /**
      * Marks the whole binding dirty and asks for a rebind.
      */
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -109,9 +109,9 @@ public class ActivityCommonCutBindingImpl extends ActivityCommonCutBinding {
         // once it has been bound.
         this.bottomBarLayout.setTag(null);
 
-        z(root);
+        setRootTag(root);
         // Runs after the views are attached so the first pass sees every field set.
-        B();
+        invalidateAll();
     }
 
     @Override

@@ -58,22 +58,22 @@ public class ActivityOwnerCutBindingImpl extends ActivityOwnerCutBinding {
     /**
      * Marks everything dirty and asks for a rebind.
      */
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,8 +103,8 @@ public class ActivityOwnerCutBindingImpl extends ActivityOwnerCutBinding {
         // The bottom bar is the root at index 0, so its binding tag is cleared.
         this.bottomBarLayout.setTag(null);
 
-        z(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -78,11 +78,11 @@ public class ActivityPhotoSelectBindingImpl extends ActivityPhotoSelectBinding i
     /**
      * Sets only bit 2, which attaches the listeners again on the next pass.
      */
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        x();
+        requestRebind();
     }
 
     /**
@@ -96,11 +96,11 @@ public class ActivityPhotoSelectBindingImpl extends ActivityPhotoSelectBinding i
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.secondBindingId);
-        super.x();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock so that changes made during binding
         // trigger another pass.
         long dirtyFlags;
@@ -117,7 +117,7 @@ public class ActivityPhotoSelectBindingImpl extends ActivityPhotoSelectBinding i
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -147,13 +147,13 @@ public class ActivityPhotoSelectBindingImpl extends ActivityPhotoSelectBinding i
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.countText.setTag(null);
-        z(root);
+        setRootTag(root);
         // listeners
         confirmClickListener = new OnClickListener(this, 3);
         backClickListener = new OnClickListener(this, 1);
         bottomClickListener = new OnClickListener(this, 2);
         // Runs after the listeners exist, because the first bind attaches them.
-        B();
+        invalidateAll();
     }
 
     @Override

@@ -47,22 +47,22 @@ public class ItemAlbumSelectBindingImpl extends ItemAlbumSelectBinding {
     /**
      * Marks the row dirty and asks for a rebind.
      */
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,8 +90,8 @@ public class ItemAlbumSelectBindingImpl extends ItemAlbumSelectBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -46,22 +46,22 @@ public class ItemPhotoSelectBindingImpl extends ItemPhotoSelectBinding {
     /**
      * Marks the item dirty and asks for a rebind.
      */
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,8 +87,8 @@ public class ItemPhotoSelectBindingImpl extends ItemPhotoSelectBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

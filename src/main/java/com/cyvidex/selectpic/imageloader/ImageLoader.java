@@ -18,7 +18,7 @@ public class ImageLoader {
     private final Picasso picasso;
 
     private ImageLoader() {
-        picasso = Picasso.g();
+        picasso = Picasso.get();
     }
 
     public static ImageLoader getInstance() {
@@ -40,15 +40,15 @@ public class ImageLoader {
      */
     public ImageRequestCreator load(File file) {
         return new ImageRequestCreator()
-                .setRequestCreator(picasso.j(file));
+                .setRequestCreator(picasso.load(file));
     }
 
     public void cancelTag(Object tag) {
-        picasso.k(tag);
+        picasso.cancelTag(tag);
     }
 
     public void pauseTag(Object tag) {
-        picasso.n(tag);
+        picasso.pauseTag(tag);
     }
 
 }

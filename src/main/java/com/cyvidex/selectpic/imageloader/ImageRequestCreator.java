@@ -19,12 +19,12 @@ public class ImageRequestCreator {
     }
 
     public ImageRequestCreator fit() {
-        requestCreator.a();
+        requestCreator.fit();
         return this;
     }
 
     public ImageRequestCreator placeholder(int placeholderResId) {
-        requestCreator.d(placeholderResId);
+        requestCreator.placeholder(placeholderResId);
         return this;
     }
 
@@ -32,21 +32,21 @@ public class ImageRequestCreator {
      * Terminal step: returns void, so options must be chained before into.
      */
     public void into(ImageView target) {
-        requestCreator.f(target);
+        requestCreator.into(target);
     }
 
     public ImageRequestCreator error(int errorResId) {
-        requestCreator.h(errorResId);
+        requestCreator.error(errorResId);
         return this;
     }
 
     public ImageRequestCreator resize(int targetWidth, int targetHeight) {
-        requestCreator.i(targetWidth, targetHeight);
+        requestCreator.resize(targetWidth, targetHeight);
         return this;
     }
 
     public ImageRequestCreator resizeMax(int maxWidth, int maxHeight) {
-        requestCreator.j(maxWidth, maxHeight);
+        requestCreator.resize(maxWidth, maxHeight).onlyScaleDown();
         return this;
     }
 
@@ -63,7 +63,7 @@ public class ImageRequestCreator {
      * request.
      */
     public ImageRequestCreator tag(Object tag) {
-        requestCreator.k(tag);
+        requestCreator.tag(tag);
         return this;
     }
 

@@ -128,7 +128,7 @@ public abstract class BaseNewBindingActivity<VB extends ViewDataBinding> extends
                 .statusBarColor(statusBarColor());
         // This lets a subclass adjust the bar before init(). When compatibleImmersionBar is null,
         // the default style is applied unchanged.
-        Optional.e(compatibleImmersionBar).b(consumer -> consumer.accept(barTemp));
+        Optional.ofNullable(compatibleImmersionBar).ifPresent(consumer -> consumer.accept(barTemp));
         barTemp.init();
     }
 

@@ -131,6 +131,14 @@ public class FileUtil {
         return cachePath;
     }
 
+    /**
+     * Root folder for the temporary camera and crop files: the cache path above, or "" when there
+     * is no context, which makes the callers skip the capture.
+     */
+    public static String getRootPathWithSdcard(Context context) {
+        return context == null ? "" : getCachePath(context);
+    }
+
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String pickLargestExternalDir(Context context) {
         // Entries for unmounted volumes can be null, so they are skipped.

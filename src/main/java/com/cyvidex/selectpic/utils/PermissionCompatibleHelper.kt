@@ -19,20 +19,20 @@ class PermissionCompatibleHelper(activity: Activity) {
     private val mActivity: Activity
 
     private fun checkNoGrantedPermissions(vararg permissions: String): Observable<List<String>> {
-        // Keeps the caller's order. Only permissions for which f returns false are added.
+        // Keeps the caller's order. Only permissions for which isGranted returns false are added.
         val noGrantedPermissionList = mutableListOf<String>()
         for (permission in permissions) {
-            if (!mRxPermissions.f(permission)) {
+            if (!mRxPermissions.isGranted(permission)) {
                 noGrantedPermissionList.add(permission)
             }
         }
-        return Observable.o(noGrantedPermissionList)
+        return Observable.just(noGrantedPermissionList)
     }
 
     private fun checkPermissionsCancelCompatible(permissions: Array<out String>, funcName: String? = null, permissionName: String, required: Boolean = false): Observable<Boolean> {
 
-        return checkNoGrantedPermissions(*permissions).i({ noGrantedPermission ->
-            mRxPermissions.l(*permissions)
+        return checkNoGrantedPermissions(*permissions).flatMap({ noGrantedPermission ->
+            mRxPermissions.request(*permissions)
         })
     }
 
@@ -43,12 +43,12 @@ class PermissionCompatibleHelper(activity: Activity) {
         required: Boolean = true
     ): Observable<Boolean> {
         return checkNoGrantedPermissions(*permissions)
-            .i({ mRxPermissions.l(*permissions) })
+            .flatMap({ mRxPermissions.request(*permissions) })
     }
 
     private fun checkPermissionsCompatible(vararg permissions: String): Observable<Boolean> {
         return checkNoGrantedPermissions(*permissions)
-            .i({ mRxPermissions.l(*permissions) })
+            .flatMap({ mRxPermissions.request(*permissions) })
     }
 
     private fun getPermissionsName(vararg permissions: String): String {
@@ -78,13 +78,13 @@ class PermissionCompatibleHelper(activity: Activity) {
     }
 
     private fun shouldShowRequestPermissionRationale(permission: String): Boolean {
-        return ActivityCompat.i(mActivity, permission)
+        return ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permission)
     }
 
     fun checkPermissionsIsGranted(vararg permissions: String): Boolean {
         // Stops at the first permission that fails the check. An empty argument list returns true.
         permissions.forEach {
-            if (!mRxPermissions.f(it)) {
+            if (!mRxPermissions.isGranted(it)) {
                 return false
             }
         }

@@ -11,6 +11,6 @@ public final class GlideApp {
     public static GlideRequests with(@NonNull Context context) {
         // The cast holds only while the Glide setup in use builds GlideRequests as its request
         // managers; otherwise it throws ClassCastException.
-        return (GlideRequests) Glide.v(context);
+        return (GlideRequests) Glide.with(context);
     }
 }

@@ -24,120 +24,120 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions P() {
+    public GlideOptions optionalCenterCrop() {
         // Every override here delegates unchanged to the parent; the casts are valid because the
         // parent returns the same options object or a clone of this class.
-        return (GlideOptions) super.P();
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions Q() {
-        return (GlideOptions) super.Q();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions R() {
-        return (GlideOptions) super.R();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions W(int width, int height) {
-        return (GlideOptions) super.W(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions X(@DrawableRes int resourceId) {
-        return (GlideOptions) super.X(resourceId);
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions Y(@NonNull Priority priority) {
-        return (GlideOptions) super.Y(priority);
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideOptions c0(@NonNull Option<Y> option,
+    public <Y> GlideOptions set(@NonNull Option<Y> option,
                                @NonNull Y value) {
-        return (GlideOptions) super.c0(option, value);
+        return (GlideOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions d0(@NonNull Key key) {
-        return (GlideOptions) super.d0(key);
+    public GlideOptions signature(@NonNull Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions e0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+    public GlideOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // The annotation limits the multiplier to 0.0 to 1.0.
-        return (GlideOptions) super.e0(sizeMultiplier);
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions f0(boolean value) {
-        return (GlideOptions) super.f0(value);
+    public GlideOptions skipMemoryCache(boolean value) {
+        return (GlideOptions) super.skipMemoryCache(value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions g0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.g0(transformation);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions k0(boolean isCacheable) {
-        return (GlideOptions) super.k0(isCacheable);
+    public GlideOptions useAnimationPool(boolean isCacheable) {
+        return (GlideOptions) super.useAnimationPool(isCacheable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions a(@NonNull BaseRequestOptions<?> o) {
-        // Merges the given options into this one; GlideRequests.x relies on it to turn plain
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> o) {
+        // Merges the given options into this one; GlideRequests.setRequestOptions relies on it to turn plain
         // RequestOptions into GlideOptions.
-        return (GlideOptions) super.a(o);
+        return (GlideOptions) super.apply(o);
     }
 
     @NonNull
     @Override
-    public GlideOptions b() {
+    public GlideOptions autoClone() {
         // Carries no CheckResult, unlike the others, so calling it without using the result is not
         // flagged.
-        return (GlideOptions) super.b();
+        return (GlideOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions d() {
-        return (GlideOptions) super.d();
+    public GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @CheckResult
@@ -151,36 +151,36 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions f(@NonNull Class<?> clazz) {
-        return (GlideOptions) super.f(clazz);
+    public GlideOptions decode(@NonNull Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions g(@NonNull DiskCacheStrategy strategy) {
-        return (GlideOptions) super.g(strategy);
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions h(@NonNull DownsampleStrategy strategy) {
-        return (GlideOptions) super.h(strategy);
+    public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions i(@DrawableRes int resourceId) {
-        return (GlideOptions) super.i(resourceId);
+    public GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @NonNull
     @Override
-    public GlideOptions O() {
-        // Like b, not marked CheckResult.
-        return (GlideOptions) super.O();
+    public GlideOptions lock() {
+        // Like autoClone, not marked CheckResult.
+        return (GlideOptions) super.lock();
     }
 
 }

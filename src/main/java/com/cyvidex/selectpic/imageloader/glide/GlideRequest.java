@@ -36,7 +36,7 @@ import java.net.URL;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
     /**
-     * Package-private: instances come from GlideRequests.a, which passes its own Glide, manager
+     * Package-private: instances come from GlideRequests.as, which passes its own Glide, manager
      * and context.
      */
     GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
@@ -47,19 +47,19 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> l0(
+    public GlideRequest<TranscodeType> addListener(
             @Nullable RequestListener<TranscodeType> listener) {
         // Every override below only delegates to RequestBuilder and narrows the returned builder
         // so chains stay typed as GlideRequest.
-        return (GlideRequest<TranscodeType>) super.l0(listener);
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull BaseRequestOptions<?> o) {
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> o) {
         // Applies the given options to this builder and returns it typed as GlideRequest.
-        return (GlideRequest<TranscodeType>) super.a(o);
+        return (GlideRequest<TranscodeType>) super.apply(o);
     }
 
     @CheckResult
@@ -74,38 +74,38 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> f(@NonNull Class<?> clazz) {
-        return (GlideRequest<TranscodeType>) super.f(clazz);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> clazz) {
+        return (GlideRequest<TranscodeType>) super.decode(clazz);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> g(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.g(diskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> h(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideRequest<TranscodeType>) super.h(downsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> i(@DrawableRes int id) {
-        return (GlideRequest<TranscodeType>) super.i(id);
+    public GlideRequest<TranscodeType> error(@DrawableRes int id) {
+        return (GlideRequest<TranscodeType>) super.error(id);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> y0(
+    public GlideRequest<TranscodeType> listener(
             @Nullable RequestListener<TranscodeType> listener) {
-        // Takes a nullable listener, like l0.
-        return (GlideRequest<TranscodeType>) super.y0(listener);
+        // Takes a nullable listener, like addListener.
+        return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     @CheckResult
@@ -176,123 +176,123 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> O() {
+    public GlideRequest<TranscodeType> lock() {
         // Not marked CheckResult, unlike its neighbours.
-        return (GlideRequest<TranscodeType>) super.O();
+        return (GlideRequest<TranscodeType>) super.lock();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> P() {
-        return (GlideRequest<TranscodeType>) super.P();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> Q() {
-        return (GlideRequest<TranscodeType>) super.Q();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> R() {
-        return (GlideRequest<TranscodeType>) super.R();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> T(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.T(transformation);
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequest<TranscodeType> V(@NonNull Class<Y> resourceClass,
+    public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass,
                                              @NonNull Transformation<Y> transformation) {
         // The transformation is bound to resourceClass through Y, so a transformation for one
         // resource type cannot be paired with another.
-        return (GlideRequest<TranscodeType>) super.V(resourceClass, transformation);
+        return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> W(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.W(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> X(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.X(resourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> Y(@NonNull Priority priority) {
-        return (GlideRequest<TranscodeType>) super.Y(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequest<TranscodeType> c0(@NonNull Option<Y> option,
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option,
                                               @NonNull Y value) {
-        return (GlideRequest<TranscodeType>) super.c0(option, value);
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> d0(@NonNull Key key) {
-        return (GlideRequest<TranscodeType>) super.d0(key);
+    public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> e0(
+    public GlideRequest<TranscodeType> sizeMultiplier(
             @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // The annotation limits the multiplier to 0.0 to 1.0.
-        return (GlideRequest<TranscodeType>) super.e0(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> f0(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.f0(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> g0(
+    public GlideRequest<TranscodeType> transform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.g0(transformation);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> N0(
+    public GlideRequest<TranscodeType> transition(
             @NonNull TransitionOptions<?, ? super TranscodeType> options) {
         // The transition must accept TranscodeType or a supertype of it, so it can animate the
         // loaded result.
-        return (GlideRequest<TranscodeType>) super.N0(options);
+        return (GlideRequest<TranscodeType>) super.transition(options);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> k0(boolean isCacheable) {
-        return (GlideRequest<TranscodeType>) super.k0(isCacheable);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean isCacheable) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(isCacheable);
     }
 }

@@ -35,41 +35,41 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
-        // All typed builders start here; d and e are passed on to GlideRequest as its Glide
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // All typed builders start here; glide and context are passed on to GlideRequest as its Glide
         // instance and context.
-        return new GlideRequest<>(d, this, resourceClass, e);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Bitmap> b() {
-        // The cast holds because the parent builds its requests through a, which this class
+    public GlideRequest<Bitmap> asBitmap() {
+        // The cast holds because the parent builds its requests through as, which this class
         // overrides to return GlideRequest.
-        return (GlideRequest<Bitmap>) super.b();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Drawable> c() {
-        return (GlideRequest<Drawable>) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<GifDrawable> d() {
-        return (GlideRequest<GifDrawable>) super.d();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> g() {
+    public GlideRequest<File> downloadOnly() {
         // Builder whose result type is File rather than a decoded image.
-        return (GlideRequest<File>) super.g();
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @CheckResult
@@ -139,15 +139,15 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    protected void x(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // Keeps the stored default options of type GlideOptions, so options read back from this
         // manager can be treated as GlideOptions.
         if (toSet instanceof GlideOptions) {
             // Already GlideOptions: stored as given, without copying.
-            super.x(toSet);
+            super.setRequestOptions(toSet);
         } else {
             // wrap plain options so that the stored options are always GlideOptions
-            super.x(new GlideOptions().a(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
 
     }

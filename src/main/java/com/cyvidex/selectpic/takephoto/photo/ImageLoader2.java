@@ -12,16 +12,16 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class ImageLoader2 {
     /**
-     * Loads into imageView through Glide, bound to the lifecycle of mContext, with options c() and
-     * disk cache strategy a.
+     * Loads into imageView through Glide, bound to the lifecycle of mContext, with options centerCrop() and
+     * disk cache strategy ALL.
      */
     public static void loadImage(Context mContext,
                                  String url, ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .c();
+                .centerCrop();
         Glide.with(mContext).load(url)
                 .apply(options)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log
 
 import androidx.fragment.app.Fragment
 
+import com.cyvidex.selectpic.BR
 import com.cyvidex.selectpic.R
 import com.cyvidex.selectpic.databinding.ActivityPhotoSelectBinding
 import com.cyvidex.selectpic.takephoto.BaseNewBindingActivity
@@ -82,11 +83,13 @@ class PhotoSelectActivity : BaseNewBindingActivity<ActivityPhotoSelectBinding>()
 
     override fun initView() {
         super.initView()
+        // The layout's clicks (confirm, bottom bar, count text) go to the presenter's onClick.
+        mBinding.setVariable(BR.secondBindingId, mPhotoPresenter)
         with(mPhotoPresenter) {
             initAdapter(
-                mBinding.rvGridPhoto,
-                mBinding.rvAlsoSelect,
-                mBinding.rvListPhotoFolder
+                mBinding.photoList,
+                mBinding.previewList,
+                mBinding.albumList
             )
             getData()
         }
@@ -126,13 +129,13 @@ class PhotoSelectActivity : BaseNewBindingActivity<ActivityPhotoSelectBinding>()
     override fun showHideAlbum() {
         isShowAlbum = !isShowAlbum
         rotationArrow(isShowAlbum)
-        mBinding.rvListPhotoFolder.clearAnimation()
+        mBinding.albumList.clearAnimation()
         (if (!isShowAlbum) ObjectAnimator.ofFloat(
-            mBinding.rvListPhotoFolder,
+            mBinding.albumList,
             "translationY",
             0f,
             -mAlbumHeight.toFloat()
-        ) else ObjectAnimator.ofFloat(mBinding.rvListPhotoFolder, "translationY", -mAlbumHeight.toFloat(), 0f)).run {
+        ) else ObjectAnimator.ofFloat(mBinding.albumList, "translationY", -mAlbumHeight.toFloat(), 0f)).run {
             duration = 500
             start()
         }
@@ -146,11 +149,11 @@ class PhotoSelectActivity : BaseNewBindingActivity<ActivityPhotoSelectBinding>()
      * moved off screen almost at once (10 ms).
      */
     override fun hideAlbum() {
-        mBinding.rvListPhotoFolder.post {
-            mAlbumHeight = mBinding.rvListPhotoFolder.measuredHeight
-            mBinding.rvListPhotoFolder.clearAnimation()
+        mBinding.albumList.post {
+            mAlbumHeight = mBinding.albumList.measuredHeight
+            mBinding.albumList.clearAnimation()
             ObjectAnimator.ofFloat(
-                mBinding.rvListPhotoFolder,
+                mBinding.albumList,
                 "translationY",
                 0f,
                 -mAlbumHeight.toFloat()
@@ -186,15 +189,15 @@ class PhotoSelectActivity : BaseNewBindingActivity<ActivityPhotoSelectBinding>()
         // Only a successful camera capture is handled; the temp photo takes the temp Uri path as
         // its cut path before being added.
         if (resultCode == Activity.RESULT_OK) {
-            val result: String? = mPhotoPresenter.getMTempUri().path
+            val result: String? = mPhotoPresenter.mTempUri.path
             result?.let {
                 Log.e(
                     PhotoSelectActivity::class.java.simpleName,
                     it
                 )
             }
-            mPhotoPresenter.getMTempPhotoInfo().setCutPath(mPhotoPresenter.getMTempUri().path)
-            mPhotoMange.addSelectPhoto(mPhotoPresenter.getMTempPhotoInfo())
+            mPhotoPresenter.mTempPhotoInfo.setCutPath(mPhotoPresenter.mTempUri.path)
+            mPhotoMange.addSelectPhoto(mPhotoPresenter.mTempPhotoInfo)
             changeSelectSize(mPhotoMange.mSelectedInfoList.size)
             mPhotoPresenter.updatePreLoadAdapter()
             // In single mode the first capture ends selection: either return the paths at once or
@@ -224,8 +227,7 @@ class PhotoSelectActivity : BaseNewBindingActivity<ActivityPhotoSelectBinding>()
 
     override fun isAlbumShow(): Boolean = isShowAlbum
 
-    override val photoSelectManage: PhotoSelectManageUtil
-        get() = mPhotoMange
+    override fun getPhotoSelectManage(): PhotoSelectManageUtil = mPhotoMange
 
     /**
      * Stays 0 until hideAlbum has measured the list, so an earlier toggle animates no distance.

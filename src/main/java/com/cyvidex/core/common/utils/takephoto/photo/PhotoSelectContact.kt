@@ -39,7 +39,7 @@ interface PhotoSelectContact {
         /**
          * Lets the presenter read and change the same selection state the activity returns.
          */
-        val photoSelectManage:   PhotoSelectManageUtil
+        fun getPhotoSelectManage(): PhotoSelectManageUtil
     }
 
 }

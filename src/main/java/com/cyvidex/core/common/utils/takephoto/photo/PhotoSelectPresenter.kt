@@ -136,9 +136,9 @@ class PhotoSelectPresenter(
             mView.changeTitle(curName)
             // Only one folder is marked selected at a time.
             for (item in mAllPhotoFolderList) {
-                item.selected = false
+                item.isSelected = false
             }
-            mAllPhotoFolderList.get(position).selected = true
+            mAllPhotoFolderList.get(position).isSelected = true
             mAlbumAdapter.notifyDataSetChanged()
             mReadAdapter.setData(mAllPhotoFolderList.get(position).photoList)
             mReadAdapter.notifyDataSetChanged()
@@ -170,7 +170,7 @@ class PhotoSelectPresenter(
         // grid shows it by default.
         val photoFolderInfo = PhotoFolderInfo()
         photoFolderInfo.folderId = 0
-        photoFolderInfo.selected = true
+        photoFolderInfo.isSelected = true
         photoFolderInfo.folderName = context.resources.getString(R.string.p)
         photoFolderInfo.viewType = 3
         photoFolderInfo.photoList = mutableListOf()
@@ -285,7 +285,7 @@ class PhotoSelectPresenter(
 
     override fun initObserver() {
         // The LiveData value replaces mUploadList, and then the selection is returned.
-        mViewModel.getUploadLiveData().observe(mContext as LifecycleOwner, {
+        mViewModel.uploadLiveData.observe(mContext as LifecycleOwner, {
             if (it != null) {
                 Log.e(this.javaClass.simpleName, "上传完成")
                 for (item in it) {
@@ -321,7 +321,7 @@ class PhotoSelectPresenter(
     override fun uploadPhoto() {
         // Setting the value notifies this LiveData's observers, including the one from
         // initObserver, with the selected paths.
-        mViewModel.getUploadLiveData().value = mView.getPhotoSelectManage().mSelectedList
+        mViewModel.uploadLiveData.value = mView.getPhotoSelectManage().mSelectedList
     }
 
 

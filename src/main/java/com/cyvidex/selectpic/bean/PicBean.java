@@ -1,0 +1,69 @@
+package com.cyvidex.selectpic.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.File;
+
+/**
+ * One picture of a picker list: its file path and its place in the list. Lists of it travel
+ * between the screens as the "paths" extra.
+ */
+public class PicBean implements Parcelable {
+    private String path;
+    private int index;
+
+    public PicBean() {
+    }
+
+    protected PicBean(Parcel in) {
+        path = in.readString();
+        index = in.readInt();
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    /**
+     * The file name of the path, shown under the picture in the preview.
+     */
+    public String getName() {
+        return path == null ? null : new File(path).getName();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeInt(index);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PicBean> CREATOR = new Creator<PicBean>() {
+        @Override
+        public PicBean createFromParcel(Parcel in) {
+            return new PicBean(in);
+        }
+
+        @Override
+        public PicBean[] newArray(int size) {
+            return new PicBean[size];
+        }
+    };
+}
