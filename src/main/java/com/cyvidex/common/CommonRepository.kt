@@ -11,7 +11,7 @@ object CommonRepository {
      * @param jobId 任务id
      * @return IMApiResponse<TaskJobProgress>
      * */
-    suspend fun queryJobExecResult(jobId: String): IMApiResponse<TaskJobProgress> {
+    suspend fun queryJobExecResult(jobId: String): IMApiResponse<TaskJobProgress?> {
         // executeHttp wraps the service call so callers get an IMApiResponse instead of the raw
         // DeliveryApiResponse the interface returns.
         return executeHttp {
@@ -26,7 +26,7 @@ object CommonRepository {
      * @param jobBatchId 批次id
      * @return IMApiResponse<TaskJobProgress>
      * */
-    suspend fun queryOfflineJobExecResult(jobBatchId: String): IMApiResponse<TaskJobProgress> {
+    suspend fun queryOfflineJobExecResult(jobBatchId: String): IMApiResponse<TaskJobProgress?> {
         return executeHttp {
             // The batch id is passed to the service parameter named jobId, which is sent as the
             // form field jobBatchId.

@@ -48,32 +48,32 @@ interface CommonService {
      * 获取国家配置
      */
     @POST("PATH_GET_COUNTRY_CONFIG")
-    suspend fun getCountryConfig(): Response<ApiResponse<CountryConfig?>>
+    suspend fun getCountryConfig(): Response<ApiResponse<CountryConfig>>
     
     /**
      * 获取全局配置
      */
     @GET("PATH_GET_GLOBAL_CONFIG")
-    suspend fun getGlobalConfig(): Response<ApiResponse<GlobalConfig?>>
+    suspend fun getGlobalConfig(): Response<ApiResponse<GlobalConfig>>
     
     /**
      * 获取打卡配置
      */
     @GET("PATH_GET_PUNCH_CONFIG")
-    suspend fun getPunchConfig(): Response<ApiResponse<PunchConfig?>>
+    suspend fun getPunchConfig(): Response<ApiResponse<PunchConfig>>
     
     /**
      * typeCode is appended as a query parameter; the list inside the response may be null.
      */
     @GET("PATH_GET_DIC_DATA_BY_TYPE_CODE")
-    suspend fun getDicConfigList(@Query("typeCode") typeCode: String): Response<ApiResponse<List<DicConfig>?>>
+    suspend fun getDicConfigList(@Query("typeCode") typeCode: String): Response<ApiResponse<List<DicConfig>>>
     
     /**
      * Unlike the other config calls, this path is a literal relative URL rather than a placeholder
      * constant.
      */
     @GET("dms/dapp/global/config/getConfig")
-    suspend fun getPrintConfig(): Response<ApiResponse<PrintConfig?>>
+    suspend fun getPrintConfig(): Response<ApiResponse<PrintConfig>>
     
     /**
      * 基础数据查询

@@ -50,7 +50,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
         // The flag is set asynchronously, so code reading isCanInOffline right after this call may
         // still see the old value.
         lifecycleScope.launch {
-            val nowPoint = urlManager.getCurrentPoint()?.point
+            val nowPoint = urlManager.currentPoint?.point
             isCanInOffline = isCanInOffline(nowPoint)
         }
     }

@@ -65,7 +65,7 @@ public final class DeliveryDataBase_Impl extends DeliveryDataBase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -88,7 +88,7 @@ public final class DeliveryDataBase_Impl extends DeliveryDataBase {
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -99,7 +99,7 @@ public final class DeliveryDataBase_Impl extends DeliveryDataBase {
       // including nullability and primary key position; any change to an entity needs a matching
       // change both here and in the CREATE statements.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsResourceLanguage = new HashMap<String, TableInfo.Column>(8);
         // The id column is marked not null and first in the primary key, matching INTEGER PRIMARY
         // KEY AUTOINCREMENT NOT NULL above.
@@ -117,7 +117,7 @@ public final class DeliveryDataBase_Impl extends DeliveryDataBase {
         final HashSet<TableInfo.Index> _indicesResourceLanguage = new HashSet<TableInfo.Index>(1);
         _indicesResourceLanguage.add(new TableInfo.Index("index_resource_language_project_langType_version", true, Arrays.asList("project","langType","version")));
         final TableInfo _infoResourceLanguage = new TableInfo("resource_language", _columnsResourceLanguage, _foreignKeysResourceLanguage, _indicesResourceLanguage);
-        final TableInfo _existingResourceLanguage = TableInfo.a(_db, "resource_language");
+        final TableInfo _existingResourceLanguage = TableInfo.read(_db, "resource_language");
         // The first mismatching table ends validation, so the message names only that table with
         // the expected and found layouts.
         if (!_infoResourceLanguage.equals(_existingResourceLanguage)) {
@@ -136,7 +136,7 @@ public final class DeliveryDataBase_Impl extends DeliveryDataBase {
         final HashSet<TableInfo.Index> _indicesResourceMessage = new HashSet<TableInfo.Index>(1);
         _indicesResourceMessage.add(new TableInfo.Index("index_resource_message_project_langType_version_messageCode", true, Arrays.asList("project","langType","version","messageCode")));
         final TableInfo _infoResourceMessage = new TableInfo("resource_message", _columnsResourceMessage, _foreignKeysResourceMessage, _indicesResourceMessage);
-        final TableInfo _existingResourceMessage = TableInfo.a(_db, "resource_message");
+        final TableInfo _existingResourceMessage = TableInfo.read(_db, "resource_message");
         if (!_infoResourceMessage.equals(_existingResourceMessage)) {
           return new RoomOpenHelper.ValidationResult(false, "resource_message(com.cyvidex.imbusinesskit.resource.entity.ResourceMessage).\n"
                   + " Expected:\n" + _infoResourceMessage + "\n"
@@ -150,7 +150,7 @@ public final class DeliveryDataBase_Impl extends DeliveryDataBase {
         final HashSet<TableInfo.Index> _indicesResourceConfig = new HashSet<TableInfo.Index>(1);
         _indicesResourceConfig.add(new TableInfo.Index("index_resource_config_name", true, Arrays.asList("name")));
         final TableInfo _infoResourceConfig = new TableInfo("resource_config", _columnsResourceConfig, _foreignKeysResourceConfig, _indicesResourceConfig);
-        final TableInfo _existingResourceConfig = TableInfo.a(_db, "resource_config");
+        final TableInfo _existingResourceConfig = TableInfo.read(_db, "resource_config");
         if (!_infoResourceConfig.equals(_existingResourceConfig)) {
           return new RoomOpenHelper.ValidationResult(false, "resource_config(com.cyvidex.imbusinesskit.resource.entity.ResourceConfig).\n"
                   + " Expected:\n" + _infoResourceConfig + "\n"
@@ -164,7 +164,7 @@ public final class DeliveryDataBase_Impl extends DeliveryDataBase {
         final HashSet<TableInfo.Index> _indicesUserConfig = new HashSet<TableInfo.Index>(1);
         _indicesUserConfig.add(new TableInfo.Index("index_user_config_user_id", true, Arrays.asList("user_id")));
         final TableInfo _infoUserConfig = new TableInfo("user_config", _columnsUserConfig, _foreignKeysUserConfig, _indicesUserConfig);
-        final TableInfo _existingUserConfig = TableInfo.a(_db, "user_config");
+        final TableInfo _existingUserConfig = TableInfo.read(_db, "user_config");
         if (!_infoUserConfig.equals(_existingUserConfig)) {
           return new RoomOpenHelper.ValidationResult(false, "user_config(com.cyvidex.common.db.entity.UserConfig).\n"
                   + " Expected:\n" + _infoUserConfig + "\n"
@@ -176,11 +176,11 @@ public final class DeliveryDataBase_Impl extends DeliveryDataBase {
     }, "71a81c8c50f32b644ac270078625289a", "4f5695360ddc952aab368876fcc98097");
     // The file name and callback come from the shared configuration, so this database opens only
     // through the RoomOpenHelper built above.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

@@ -165,7 +165,7 @@ interface OfflineDataDao {
         // enclosing @Transaction. If a later insert fails, the earlier rows stay in the database.
         insertTransaction(
             Transaction(
-                tId = 0,
+                id = 0,
                 type = 1,
                 status = status,
                 curTime,
@@ -175,7 +175,7 @@ interface OfflineDataDao {
         )
         insertExtInfo(
             ExtInfo(
-                tId = 0,
+                id = 0,
                 bagNumber = bagNumber,
                 scanDate = scanDate,
                 "",
@@ -197,7 +197,7 @@ interface OfflineDataDao {
         // to nest waybills under their bag.
         scanRecordList.add(
         ScanRecord(
-            tId = 0,
+            id = 0,
             type = 1,
             scanNumber = bagNumber,
             scanNumberType = "bag",
@@ -210,7 +210,7 @@ interface OfflineDataDao {
         for (waybillNo in waybillNos) {
             scanRecordList.add(
                 ScanRecord(
-                    tId = 0,
+                    id = 0,
                     type = 1,
                     scanNumber = waybillNo,
                     scanNumberType = "waybill",
@@ -249,7 +249,7 @@ interface OfflineDataDao {
         val curTime = System.currentTimeMillis()
         insertTransaction(
             Transaction(
-                tId = 0,
+                id = 0,
                 type = type,
                 status = status,
                 curTime,
@@ -260,7 +260,7 @@ interface OfflineDataDao {
 
         // The positional fourth argument carries pickupScene, which may be null.
         insertExtInfo(ExtInfo(
-            tId = 0,
+            id = 0,
             bagNumber = "",
             scanDate = "",
             pickupScene,
@@ -279,20 +279,20 @@ interface OfflineDataDao {
             // return use pathType 2, and problem reports use pathType 4. getNotUploadFilesPath
             // selects on this pair.
             fileInfoList.add(FileInfo(
-                tId = 0,
+                id = 0,
                 type = 1,
-                url = it,
+                path = it,
                 pathType = 3,
                 "",
                 transactionId = curTime.toString()
             ))
         }
-        // The signature row is always added, even when electricSignatureUrl is null. A null url
-        // matches getNotUploadFilesPath's "url IS NULL" test for type 2, pathType 1.
+        // The signature row is always added, even when electricSignatureUrl is null. Its empty url
+        // matches getNotUploadFilesPath's empty-url test for type 2, pathType 1.
         fileInfoList.add(FileInfo(
-            tId = 0,
+            id = 0,
             type = 2,
-            url = electricSignatureUrl,
+            path = electricSignatureUrl,
             pathType = 1,
             "",
             transactionId = curTime.toString()
@@ -301,7 +301,7 @@ interface OfflineDataDao {
         val scanRecordList = mutableListOf<ScanRecord>()
         scanNumberInfoDTOS?.forEach {
             scanRecordList.add(ScanRecord(
-                tId = 0,
+                id = 0,
                 type = type,
                 scanNumber = it.scanNumber,
                 scanNumberType = it.scanNumberType,
@@ -326,7 +326,7 @@ interface OfflineDataDao {
         val curTime = System.currentTimeMillis()
         insertTransaction(
             Transaction(
-                tId = 0,
+                id = 0,
                 type = 7,
                 status = status,
                 curTime,
@@ -336,7 +336,7 @@ interface OfflineDataDao {
         // The fourth argument is fixed to "non-FM" here, while the FM variant stores the caller's
         // pickupScene.
         insertExtInfo(ExtInfo(
-            tId = 0,
+            id = 0,
             bagNumber = "",
             scanDate = "",
             "non-FM",
@@ -352,7 +352,7 @@ interface OfflineDataDao {
         // When scanInfo is null, a scan row is still written, with null scanNumber, scanNumberType
         // and scanDate.
         insertScanRecord(ScanRecord(
-            tId = 0,
+            id = 0,
             type = 7,
             scanNumber = scanInfo?.scanNumber,
             scanNumberType = scanInfo?.scanNumberType,
@@ -372,7 +372,7 @@ interface OfflineDataDao {
         val curTime = System.currentTimeMillis()
         insertTransaction(
             Transaction(
-                tId = 0,
+                id = 0,
                 type = 5,
                 status = status,
                 curTime,
@@ -381,7 +381,7 @@ interface OfflineDataDao {
         // Delivery scans write no ext_info row, so getExtInfo*ByTID queries return empty lists for
         // this transaction.
         insertScanRecord(ScanRecord(
-            tId = 0,
+            id = 0,
             type = 5,
             scanNumber = scanNumberInfoDTO?.scanNumber,
             scanNumberType = scanNumberInfoDTO?.scanNumberType,
@@ -409,7 +409,7 @@ interface OfflineDataDao {
         val curTime = System.currentTimeMillis()
         insertTransaction(
             Transaction(
-                tId = 0,
+                id = 0,
                 type = 6,
                 status = status,
                 curTime,
@@ -418,7 +418,7 @@ interface OfflineDataDao {
         // A delivered transaction is stored as type 6, while the return flow uses type 3. Both
         // store deliveredType and deliveredCustomName in ext_info.
         insertExtInfo(ExtInfo(
-            tId = 0,
+            id = 0,
             bagNumber = "",
             scanDate = "",
             "",
@@ -434,18 +434,18 @@ interface OfflineDataDao {
         val fileInfoList = mutableListOf<FileInfo>()
         proofOfDeliveryUrlList?.forEach {
             fileInfoList.add(FileInfo(
-                tId = 0,
+                id = 0,
                 type = 1,
-                url = it,
+                path = it,
                 pathType = 2,
                 "",
                 transactionId = curTime.toString()
             ))
         }
         fileInfoList.add(FileInfo(
-            tId = 0,
+            id = 0,
             type = 2,
-            url = electricSignatureUrl,
+            path = electricSignatureUrl,
             pathType = 1,
             "",
             transactionId = curTime.toString()
@@ -454,7 +454,7 @@ interface OfflineDataDao {
         val scanRecordList = mutableListOf<ScanRecord>()
         scanNumberInfoDTOS?.forEach {
             scanRecordList.add(ScanRecord(
-                tId = 0,
+                id = 0,
                 type = 6,
                 scanNumber = it.scanNumber,
                 scanNumberType = it.scanNumberType,
@@ -484,7 +484,7 @@ interface OfflineDataDao {
         val curTime = System.currentTimeMillis()
         insertTransaction(
             Transaction(
-                tId = 0,
+                id = 0,
                 type = 4,
                 status = status,
                 curTime,
@@ -493,7 +493,7 @@ interface OfflineDataDao {
         // latitude, longitude and scheduleDate default to null here, not 0.0 as in the other
         // flows.
         insertExtInfo(ExtInfo(
-            tId = 0,
+            id = 0,
             bagNumber = "",
             scanDate = "",
             "",
@@ -511,9 +511,9 @@ interface OfflineDataDao {
         // flows.
         imgData.forEach {
             fileInfoList.add(FileInfo(
-                tId = 0,
+                id = 0,
                 type = 1,
-                url = it,
+                path = it,
                 pathType = 4,
                 "",
                 transactionId = curTime.toString()
@@ -526,7 +526,7 @@ interface OfflineDataDao {
             // scanNumberType is always "waybill" here. Because parentId is empty, each row counts
             // once in getRecordCountWithBagByType.
             scanRecordList.add(ScanRecord(
-                tId = 0,
+                id = 0,
                 type = 4,
                 scanNumber = it.scanNumber,
                 scanNumberType = "waybill",
@@ -557,7 +557,7 @@ interface OfflineDataDao {
         val curTime = System.currentTimeMillis()
         insertTransaction(
             Transaction(
-                tId = 0,
+                id = 0,
                 type = 3,
                 status = status,
                 curTime,
@@ -566,7 +566,7 @@ interface OfflineDataDao {
         // A return is stored as transaction type 3, with the same ext_info and file layout as
         // saveFormDataDelivered.
         insertExtInfo(ExtInfo(
-            tId = 0,
+            id = 0,
             bagNumber = "",
             scanDate = "",
             "",
@@ -582,18 +582,18 @@ interface OfflineDataDao {
         val fileInfoList = mutableListOf<FileInfo>()
         proofOfDeliveryUrlList?.forEach {
             fileInfoList.add(FileInfo(
-                tId = 0,
+                id = 0,
                 type = 1,
-                url = it,
+                path = it,
                 pathType = 2,
                 "",
                 transactionId = curTime.toString()
             ))
         }
         fileInfoList.add(FileInfo(
-            tId = 0,
+            id = 0,
             type = 2,
-            url = electricSignatureUrl,
+            path = electricSignatureUrl,
             pathType = 1,
             "",
             transactionId = curTime.toString()
@@ -602,7 +602,7 @@ interface OfflineDataDao {
         val scanRecordList = mutableListOf<ScanRecord>()
         scanNumberInfoDTOS?.forEach {
             scanRecordList.add(ScanRecord(
-                tId = 0,
+                id = 0,
                 type = 3,
                 scanNumber = it.scanNumber,
                 scanNumberType = it.scanNumberType,
@@ -644,10 +644,10 @@ interface OfflineDataDao {
                     pendingUploadRecords.add(
                         ScanRecordInfo(
                             scanNumber = it.scanNumber,
-                            scanDate = it.scanDate,
+                            uploadDate = it.scanDate,
                             scanNumberType = it.scanNumberType,
                             offlineScanRecordDetail = null,
-                            status = it.status,
+                            uploadStatus = it.status,
                             transactionId = it.transactionId,
                         )
                     )
@@ -665,10 +665,10 @@ interface OfflineDataDao {
                         existRecord.offlineScanRecordDetail!!.add(
                             ScanRecordInfo(
                                 scanNumber = it.scanNumber,
-                                scanDate = it.scanDate,
+                                uploadDate = it.scanDate,
                                 scanNumberType = it.scanNumberType,
                                 offlineScanRecordDetail = null,
-                                status = it.status,
+                                uploadStatus = it.status,
                                 transactionId = it.transactionId,
                             )
                         )
@@ -686,17 +686,17 @@ interface OfflineDataDao {
                         if(it.parentId == record.scanNumber){
                             pendingUploadRecords.add(
                                 ScanRecordInfo(scanNumber = record.scanNumber,
-                                    scanDate = record.scanDate,
+                                    uploadDate = record.scanDate,
                                     scanNumberType = record.scanNumberType,
                                     offlineScanRecordDetail = mutableListOf( ScanRecordInfo(
                                         scanNumber = it.scanNumber,
-                                        scanDate = it.scanDate,
+                                        uploadDate = it.scanDate,
                                         scanNumberType = it.scanNumberType,
                                         offlineScanRecordDetail = null,
-                                        status = it.status,
+                                        uploadStatus = it.status,
                                         transactionId = it.transactionId,
                                     ) ),
-                                    status = record.status,
+                                    uploadStatus = record.status,
                                     transactionId = record.transactionId
                                 ))
                         }

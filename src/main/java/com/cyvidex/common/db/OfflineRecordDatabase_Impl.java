@@ -93,7 +93,7 @@ public final class OfflineRecordDatabase_Impl extends OfflineRecordDatabase {
 
             }
 
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (OfflineRecordDatabase_Impl.this.mCallbacks != null) {
                     int _size = OfflineRecordDatabase_Impl.this.mCallbacks.size();
 
@@ -120,13 +120,13 @@ public final class OfflineRecordDatabase_Impl extends OfflineRecordDatabase {
             }
 
             public void onPreMigrate(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
-            protected ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The initial map capacity equals the column count of each table, 9 here.
                 HashMap<String, Column> _columnsScanRecord = new HashMap(9);
                 // Column arguments are name, type, not-null flag, primary-key position (1 for id,
@@ -150,7 +150,7 @@ public final class OfflineRecordDatabase_Impl extends OfflineRecordDatabase {
                 // Each table's live definition is read from the database and compared with the
                 // expected columns; the first mismatch stops validation and reports that table's
                 // expected and found layouts.
-                TableInfo _existingScanRecord = TableInfo.a(_db, "scan_record");
+                TableInfo _existingScanRecord = TableInfo.read(_db, "scan_record");
                 if (!_infoScanRecord.equals(_existingScanRecord)) {
                     return new ValidationResult(false, "scan_record(com.cyvidex.common.db.ScanRecord).\n Expected:\n" + _infoScanRecord + "\n Found:\n" + _existingScanRecord);
                 } else {
@@ -164,7 +164,7 @@ public final class OfflineRecordDatabase_Impl extends OfflineRecordDatabase {
                     HashSet<ForeignKey> _foreignKeysFileInfo = new HashSet(0);
                     HashSet<Index> _indicesFileInfo = new HashSet(0);
                     TableInfo _infoFileInfo = new TableInfo("file_info", _columnsFileInfo, _foreignKeysFileInfo, _indicesFileInfo);
-                    TableInfo _existingFileInfo = TableInfo.a(_db, "file_info");
+                    TableInfo _existingFileInfo = TableInfo.read(_db, "file_info");
                     if (!_infoFileInfo.equals(_existingFileInfo)) {
                         return new ValidationResult(false, "file_info(com.cyvidex.common.db.FileInfo).\n Expected:\n" + _infoFileInfo + "\n Found:\n" + _existingFileInfo);
                     } else {
@@ -185,7 +185,7 @@ public final class OfflineRecordDatabase_Impl extends OfflineRecordDatabase {
                         HashSet<ForeignKey> _foreignKeysExtInfo = new HashSet(0);
                         HashSet<Index> _indicesExtInfo = new HashSet(0);
                         TableInfo _infoExtInfo = new TableInfo("ext_info", _columnsExtInfo, _foreignKeysExtInfo, _indicesExtInfo);
-                        TableInfo _existingExtInfo = TableInfo.a(_db, "ext_info");
+                        TableInfo _existingExtInfo = TableInfo.read(_db, "ext_info");
                         if (!_infoExtInfo.equals(_existingExtInfo)) {
                             return new ValidationResult(false, "ext_info(com.cyvidex.common.db.ExtInfo).\n Expected:\n" + _infoExtInfo + "\n Found:\n" + _existingExtInfo);
                         } else {
@@ -201,7 +201,7 @@ public final class OfflineRecordDatabase_Impl extends OfflineRecordDatabase {
                             HashSet<ForeignKey> _foreignKeysTransactionInfo = new HashSet(0);
                             HashSet<Index> _indicesTransactionInfo = new HashSet(0);
                             TableInfo _infoTransactionInfo = new TableInfo("transaction_info", _columnsTransactionInfo, _foreignKeysTransactionInfo, _indicesTransactionInfo);
-                            TableInfo _existingTransactionInfo = TableInfo.a(_db, "transaction_info");
+                            TableInfo _existingTransactionInfo = TableInfo.read(_db, "transaction_info");
                             return !_infoTransactionInfo.equals(_existingTransactionInfo) ? new ValidationResult(false, "transaction_info(com.cyvidex.common.db.Transaction).\n Expected:\n" + _infoTransactionInfo + "\n Found:\n" + _existingTransactionInfo) : new ValidationResult(true, (String)null);
                         }
                     }
@@ -211,8 +211,8 @@ public final class OfflineRecordDatabase_Impl extends OfflineRecordDatabase {
         // The SQLite configuration reuses the context and database name from the Room
         // configuration and installs the Room open helper as its callback, so creation, migration
         // and validation run through the delegate above.
-        Configuration _sqliteConfig = Configuration.a(configuration.b).c(configuration.c).b(_openHelper).a();
-        return configuration.a.create(_sqliteConfig);
+        Configuration _sqliteConfig = Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     /**

@@ -7,7 +7,7 @@ data class ScanRecordInfo(
     val scanNumber: String?,
     val uploadDate: String?,
     val scanNumberType: String?,
-    var offlineScanRecordDetail: List<ScanRecordInfo>?,
+    var offlineScanRecordDetail: MutableList<ScanRecordInfo>?,
     val uploadStatus:Int?,
     val transactionId: String? = ""
     )

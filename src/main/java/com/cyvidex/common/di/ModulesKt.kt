@@ -12,6 +12,7 @@ import com.cyvidex.common.config.ConfigRemoteDataSource
 import com.cyvidex.common.config.ConfigRepository
 import com.cyvidex.common.config.basedata.OfflineRepository
 import com.cyvidex.common.config.basedata.viwemodel.BasicDataViewModel
+import com.cyvidex.common.db.DBHelper
 import com.cyvidex.common.db.getDatabase
 import com.cyvidex.common.http.CoroutinesDispatcherProvider
 import com.cyvidex.common.interceptor.ClientAuthInterceptor
@@ -22,6 +23,7 @@ import com.cyvidex.common.login.AccountUserService
 import com.cyvidex.common.login.domain.LoginLocalDataSource
 import com.cyvidex.common.ui.scan.CancelScanCodeViewModel
 import com.cyvidex.common.url_namager.UrlManager
+import com.cyvidex.imcommonkit.common.base.IMBaseViewModel
 import com.cyvidex.imcommonkit.net.url_manager.RetrofitUrlManager
 import com.tencent.mmkv.MMKV
 import java.security.KeyStore
@@ -70,6 +72,7 @@ val authorityManager = module {
 val viewModel = module {
     single { CancelScanCodeViewModel() }
     viewModel { BasicDataViewModel(get(), get()) }
+    viewModel { IMBaseViewModel() }
 }
 
 /**
@@ -90,17 +93,17 @@ val networkModule = module {
     single { FirebasePerformanceInterceptor(get()) }
     single {
         CommonHeadersInterceptor(
-            appVersionName = AppUtils.b(),
-            appPackageName = AppUtils.a(),
-            deviceId = DeviceUtils.c()
+            appVersion = AppUtils.getAppVersionName(),
+            appCode = AppUtils.getAppPackageName(),
+            deviceId = DeviceUtils.getAndroidID()
         )
     }
     single {
         HttpLoggingInterceptor().apply {
-            level(HttpLoggingInterceptor.Level.NONE)
+            setLevel(HttpLoggingInterceptor.Level.NONE)
         }
     }
-    single { RetrofitUrlManager.d() }
+    single { RetrofitUrlManager.getInstance() }
     // The cast picks out the RetrofitUrlManager single registered above.
     single {
         UrlManager.getInstance(
@@ -128,8 +131,8 @@ val preferencesModule = module {
     // the instance that AuthTokenLocalDataSource and ConfigLocalDataSource receive through
     // get<MMKV>().
     single {
-        MMKV.j(androidApplication())
-        MMKV.e()
+        MMKV.initialize(androidApplication())
+        MMKV.defaultMMKV()
     }
 }
 
@@ -138,18 +141,19 @@ val preferencesModule = module {
  */
 val dataSourceModule = module {
     single { ConfigRemoteDataSource() }
+    single { DBHelper.db }
     single { AuthTokenLocalDataSource(get<MMKV>()) }
     // The service is resolved through ARouter's "/common/data" route; the cast throws if that
     // route does not yield an AccountUserService.
     single {
-        ARouter.c().a("/common/data")
+        ARouter.getInstance().build("/common/data")
             .navigation() as AccountUserService
     }
 
     single {
         ConfigLocalDataSource(
-            deliveryDataBase = get(),
-            sp = get<MMKV>(),
+            deliveryDatabase = get(),
+            prefs = get<MMKV>(),
             accountUserService = get()
         )
     }

@@ -72,8 +72,7 @@ class CommonBatchOperateProgressMeter(activity: Activity) : KoinComponent {
         // counts even if no poll succeeds.
         orderBatchOperateProgressDialog?.setProgress(
             TaskJobProgress(
-                totalCount = config.totalCount,
-                totalNum = config.totalCount
+                totalCount = config.totalCount
             )
         )
 

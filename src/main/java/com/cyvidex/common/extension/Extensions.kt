@@ -144,7 +144,7 @@ fun getUploadPathsByNew(
         .absolutePath + "/selectpic/" + UUID.randomUUID().toString() + "/"
 
     val taskLoader = TaskLoader.getInstance(context.applicationContext)
-    taskLoader.execute(object : TaskLoader.Task<List<String>>() {
+    taskLoader.execute(object : TaskLoader.Task<List<String>> {
 
         override fun run(): List<String>? {
             return try {

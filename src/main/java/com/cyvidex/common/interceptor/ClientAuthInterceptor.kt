@@ -96,7 +96,7 @@ class ClientAuthInterceptor(
      * Toasts are posted to the main looper because intercept runs on an OkHttp worker thread.
      */
     private val handler = Handler(Looper.getMainLooper()) {
-        ToastUtils.r(it.obj.toString())
+        ToastUtils.showLong(it.obj.toString())
         false
     }
 
@@ -111,8 +111,8 @@ class ClientAuthInterceptor(
 
             // NEW_TASK is needed because the navigation may start from a non-activity context;
             // CLEAR_TASK drops the back stack.
-            ARouter.c()
-                .a("/login/login").withFlags(
+            ARouter.getInstance()
+                .build("/login/login").withFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK
                         or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 ).navigation()

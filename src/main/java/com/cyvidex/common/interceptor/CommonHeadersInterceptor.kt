@@ -23,7 +23,7 @@ class CommonHeadersInterceptor(
 
         // Read on each request so a language change applies without rebuilding the client.
         val currentLocaleString =
-            ResourceMessageManager.getInstance().currentLocaleString
+            ResourceMessageManager.getInstance().getCurrentLocaleString()
 
         val originRequest = chain.request()
 
@@ -39,7 +39,7 @@ class CommonHeadersInterceptor(
                 .addHeader(
                     "timeZone", getCurrentTimeZoneID()
                 )
-                .addHeader("request-token", Idempotent.getRequestToken().orEmpty())
+                .addHeader("request-token", Idempotent.requestToken.orEmpty())
                 .build()
         )
     }

@@ -31,7 +31,7 @@ interface LoginService {
      * 登出
      */
     @DELETE("ucenter/system/logout")
-    suspend fun logout(): Response<ApiResponse<Boolean?>>
+    suspend fun logout(): Response<ApiResponse<Boolean>>
 
 
 
@@ -39,7 +39,7 @@ interface LoginService {
      * get user info
      */
     @GET("deliveryapp/baseConfig/info")
-    suspend fun sysUserInfo(): Response<ApiResponse<LoggedInUser?>>
+    suspend fun sysUserInfo(): Response<ApiResponse<LoggedInUser>>
 
 
     /**
@@ -48,7 +48,7 @@ interface LoginService {
     @GET("permission/resource/auth/resource")
     suspend fun getUserResource(
         @Query("system") system: String, @Query("nodeType") nodeType: String, @Query("parentCode") parentCode: String
-    ): Response<ApiResponse<PermissionBean?>>
+    ): Response<ApiResponse<PermissionBean>>
 
 
 }

@@ -11,3 +11,10 @@ import com.cyvidex.imbusinesskit.resource.ResourceMessageManager
 fun String.toLocaleString(vararg args:String): String {
     return ResourceMessageManager.getInstance().getMessage(this,*args)
 }
+
+/**
+ * The same lookup with the key as an argument, for calls made without a receiver:
+ * toLocaleString("S01M01_DR01_080") equals "S01M01_DR01_080".toLocaleString().
+ */
+@JvmName("toLocaleStringOf")
+fun toLocaleString(code: String, vararg args: String): String = code.toLocaleString(*args)

@@ -21,11 +21,11 @@ class DeliveryApiResponse<T> : IParser<T> {
      */
     override fun onParse(): IMApiResponse<T> {
         return IMApiResponse(
-            message = message,
-            input = resultObject,
-            code = resultCode,
+            errorMsg = message,
+            data = resultObject,
+            errorCode = resultCode,
             isSuccess = status == "success",
-            options = mapOf(
+            otherParams = mapOf(
                 "status" to status,
                 "traceId" to traceId,
                 "requestToken" to requestToken

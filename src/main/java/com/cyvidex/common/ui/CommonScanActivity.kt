@@ -58,12 +58,12 @@ class CommonScanActivity : BaseViewBindingActivity<CommonActivityScanBinding, IM
             if (barcodeResults.isNullOrEmpty() || barcodeResults.first() == null) {
                 return@MlKitAnalyzer
             } else {
-                val text = barcodeResults.first()?.b()
+                val text = barcodeResults.first()?.rawValue
                 // The analyzer runs on the main executor and frames keep arriving until finish()
                 // takes effect, so this flag lets only the first non-empty scan set a result.
                 if (!text.isNullOrEmpty() && !shouldStopAnalysis) {
                     shouldStopAnalysis = true
-                    var scannedValue=barcodeResults[0].b()?:""
+                    var scannedValue=barcodeResults[0].rawValue?:""
                     BeepPlayUtils.playSound(R.raw.scan_beep)
                     // The activity's own intent carries "scanResult" back to the caller as the
                     // RESULT_OK data.
@@ -125,12 +125,12 @@ class CommonScanActivity : BaseViewBindingActivity<CommonActivityScanBinding, IM
         setBarRightImageRes({
             // Torch toggles: 0 turns it on and shows the on icon; any other value, including null
             // before the camera exists, turns it off.
-            val value = cameraController?.f()?.value
+            val value = cameraController?.torchState?.value
             if (value == 0) {
-                cameraController?.d(true)
+                cameraController?.enableTorch(true)
                 getBarRightImageView().setImageResource(R.drawable.ic_torch_on)
             } else {
-                cameraController?.d(false)
+                cameraController?.enableTorch(false)
                 getBarRightImageView().setImageResource(R.drawable.ic_torch_off)
             }
 

@@ -172,7 +172,7 @@ class UrlManager private constructor(
                     }
                 }
                 // A missing property key gives a null host, which is passed on as an empty string.
-                retrofitUrlManager.m(targetConfig.host.orEmpty())
+                retrofitUrlManager.setGlobalDomain(targetConfig.host.orEmpty())
                 targetConfig.isChecked = true
                 // The country is only persisted after a config has loaded, so a failed switch
                 // keeps the country that was saved before.

@@ -30,7 +30,7 @@ fun extractDomain(url: String): String {
  */
 fun Postcard.fragmentNavigation(requestCode: Int, fragment: Fragment) {
     // Resolves the postcard so destination and extras are filled in before the Intent is built.
-    LogisticsCenter.c(this)
+    LogisticsCenter.completion(this)
     val intent =
         Intent(fragment.requireActivity(), this.destination)
     intent.putExtras(this.extras)

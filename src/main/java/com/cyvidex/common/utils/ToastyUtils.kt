@@ -18,12 +18,12 @@ object ToastyUtils {
     ) {
         // Sets Toasty's global config, so these settings also affect every later toast in the
         // process.
-        Toasty.Config.c()
-            .e(false)
-            .a(false)
-            .d(Gravity.CENTER)
-            .b()
-        Toasty.p(
+        Toasty.Config.getInstance()
+            .tintIcon(false)
+            .allowQueue(false)
+            .setGravity(Gravity.CENTER)
+            .apply()
+        Toasty.custom(
             context,
             res,
             if (success) ContextCompat.getDrawable(
@@ -46,14 +46,14 @@ object ToastyUtils {
     ) {
         // A null or empty message shows no toast at all.
         if (msg.isNullOrEmpty()) return
-        Toasty.Config.c()
-            .e(false)
-            .a(false)
-            .d(Gravity.CENTER)
-            .b()
+        Toasty.Config.getInstance()
+            .tintIcon(false)
+            .allowQueue(false)
+            .setGravity(Gravity.CENTER)
+            .apply()
         // This overload takes resolved colour values, while the resource overload passes resource
         // ids.
-        Toasty.q(
+        Toasty.custom(
             context,
             msg,
             if (success) ContextCompat.getDrawable(

@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cyvidex.common.R$styleable;
+import com.cyvidex.common.R;
 
 public class CircularProgressBar extends View {
     protected int ringColor;
@@ -43,11 +43,11 @@ public class CircularProgressBar extends View {
     public CircularProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         //获得所有的自定义属性，自动抽取TypedArray
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R$com.cyvidex.common.widget.CircularProgressBar);
-        ringColor = a.getColor(R$styleable.CircularProgressBar_ringColor, Color.TRANSPARENT);
-        ringBackgroundColor = a.getColor(R$styleable.CircularProgressBar_ringBackgroundColor, Color.TRANSPARENT);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CircularProgressBar);
+        ringColor = a.getColor(R.styleable.CircularProgressBar_ringColor, Color.TRANSPARENT);
+        ringBackgroundColor = a.getColor(R.styleable.CircularProgressBar_ringBackgroundColor, Color.TRANSPARENT);
         // Falls back to 20 pixels when no width is set in the layout.
-        ringWidth = (int) a.getDimension(R$styleable.CircularProgressBar_ringWidth, 20.0F);
+        ringWidth = (int) a.getDimension(R.styleable.CircularProgressBar_ringWidth, 20.0F);
         a.recycle();
 
         progress = 0.0F;

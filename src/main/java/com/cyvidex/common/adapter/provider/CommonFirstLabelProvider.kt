@@ -13,11 +13,11 @@ import com.cyvidex.common.adapter.model.FirstNodeLabel
  */
 class CommonFirstLabelProvider : BaseNodeProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.k
     }
 
@@ -59,7 +59,7 @@ class CommonFirstLabelProvider : BaseNodeProvider() {
         // Only nodes with at least one child toggle; taps on childless rows do nothing beyond the
         // default handling.
         if ((entity?.size ?: 0) > 0) {
-            adapter?.expandOrCollapse(position)
+            getAdapter()?.expandOrCollapse(position)
         }
     }
 

@@ -13,11 +13,11 @@ import com.cyvidex.common.adapter.model.FirstNode
  */
 class CommonFirstProvider : BaseNodeProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.j
     }
 
@@ -45,7 +45,7 @@ class CommonFirstProvider : BaseNodeProvider() {
 
         // Toggling is skipped for childless nodes, so an empty first-level row stays static.
         if ((entity?.size ?: 0) > 0) {
-            adapter?.expandOrCollapse(position)
+            getAdapter()?.expandOrCollapse(position)
         }
     }
 

@@ -13,11 +13,11 @@ class CommonSecondLabelProvider : BaseNodeProvider() {
     /**
      * Must equal the value CommonNodeTreeLabelAdapter returns for SecondNodeLabel.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.o
     }
 

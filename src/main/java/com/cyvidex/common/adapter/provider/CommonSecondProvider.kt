@@ -14,11 +14,11 @@ class CommonSecondProvider : BaseNodeProvider() {
      * Must equal the value CommonNodeTreeAdapter returns for SecondNode, or these rows get no
      * provider.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.n
     }
 

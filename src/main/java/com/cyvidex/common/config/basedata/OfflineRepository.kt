@@ -201,12 +201,12 @@ class OfflineRepository(val dao: OfflineDataDao) {
         transactionIds.addAll(trIdPK.toMutableList())
         transactionIds.addAll(trIdPKFm.toMutableList())
         return OfflineSubmitReq(
-            pickUpData = pkList,
-            packetData = pList,
-            deliveredData = dfList,
-            problemData = proList,
-            returnDeliveredData = rdList,
-            deliveryData = dlList,
+            pickupList = pkList,
+            packetList = pList,
+            deliveredList = dfList,
+            problemList = proList,
+            returnDeliveredList = rdList,
+            deliveryList = dlList,
         )
     }
 
@@ -385,12 +385,12 @@ class OfflineRepository(val dao: OfflineDataDao) {
         // Unlike getOfflineSubmitParameter, this collects no ids, because the caller already holds
         // the transactions.
         return OfflineSubmitReq(
-            pickUpData = pkList,
-            packetData = pList,
-            deliveredData = dfList,
-            problemData = proList,
-            returnDeliveredData = rdList,
-            deliveryData = dlList,
+            pickupList = pkList,
+            packetList = pList,
+            deliveredList = dfList,
+            problemList = proList,
+            returnDeliveredList = rdList,
+            deliveryList = dlList,
         )
     }
 
@@ -439,7 +439,7 @@ class OfflineRepository(val dao: OfflineDataDao) {
     /**
      * 批量更新状态
      */
-    suspend fun updateStatusAll(statusBefore: Int, status: Int, userId: String): List<Transaction?>? {
+    suspend fun updateStatusAll(statusBefore: Int, status: Int, userId: String): List<Transaction>? {
         // Every transaction of this user in statusBefore moves to status, together with its scan
         // records. The same objects, already mutated, are returned. A null query result is passed
         // back as null, with nothing updated.
@@ -463,7 +463,7 @@ class OfflineRepository(val dao: OfflineDataDao) {
     /**
      * 请求离线上传接口
      */
-    suspend fun offlineSubmit(offlineData: OfflineSubmitReq): IMApiResponse<OfflineSubmitResultData> = executeHttp {
+    suspend fun offlineSubmit(offlineData: OfflineSubmitReq): IMApiResponse<OfflineSubmitResultData?> = executeHttp {
         // The request goes through executeHttp, which returns an IMApiResponse wrapper instead of
         // the bare service result.
         CommonServiceClient.commonService.offlineSubmit(offlineData)
@@ -478,7 +478,7 @@ class OfflineRepository(val dao: OfflineDataDao) {
     /**
      * 获取已上传记录
      */
-    suspend fun queryPageSubmittedOfflineRecord(queryParam: OfflineSubmittedRecordReq): IMApiResponse<OfflineSubmittedRecordResultData> = executeHttp {
+    suspend fun queryPageSubmittedOfflineRecord(queryParam: OfflineSubmittedRecordReq): IMApiResponse<OfflineSubmittedRecordResultData?> = executeHttp {
         CommonServiceClient.commonService.queryPageSubmittedOfflineRecord(queryParam)
     }
 

@@ -71,9 +71,9 @@ public final class ConfigDao_Impl implements ConfigDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Resolves column positions by name, so they do not rely on the order of SELECT * columns.
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfUserId = CursorUtil.c(_cursor, "user_id");
-      final int _cursorIndexOfConfig = CursorUtil.c(_cursor, "config");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
       final UserConfig _result;
       // Only the first matching row is used; any further rows for the same user_id are ignored.
       if (_cursor.moveToFirst()) {

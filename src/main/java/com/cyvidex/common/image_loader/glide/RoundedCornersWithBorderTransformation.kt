@@ -18,8 +18,8 @@ import jp.wasabeef.glide.transformations.BitmapTransformation
 import jp.wasabeef.glide.transformations.internal.Utils
 
 class RoundedCornersWithBorderTransformation(
-    val roundedRadius: Int = Utils.a(4),
-    val borderSize: Int = Utils.a(4),
+    val roundedRadius: Int = Utils.toDp(4),
+    val borderSize: Int = Utils.toDp(4),
     val borderColor: Int = Color.BLACK
 ) :
     BitmapTransformation() {

@@ -59,10 +59,10 @@ open class PermissionInterceptor() : IPermissionInterceptor {
         // When the user chose not to be asked again, the system dialog can no longer appear, so
         // the user is sent to the permission settings screen instead.
         if (doNotAskAgain) {
-            ToastUtils.t(toLocaleString("S01M01_DR01_234"))
+            ToastUtils.showShort(toLocaleString("S01M01_DR01_234"))
             XXPermissions.startPermissionActivity(activity, deniedPermissions)
         } else {
-            ToastUtils.t(toLocaleString("S01M01_DR01_235"))
+            ToastUtils.showShort(toLocaleString("S01M01_DR01_235"))
         }
     }
 
@@ -82,7 +82,7 @@ open class PermissionInterceptor() : IPermissionInterceptor {
         allGranted: Boolean,
         callback: OnPermissionCallback?
     ) {
-        ToastUtils.r(toLocaleString("S01M01_DR01_236"))
+        ToastUtils.showLong(toLocaleString("S01M01_DR01_236"))
         super.grantedPermissionRequest(activity, allPermissions, grantedPermissions, allGranted, callback)
     }
 
@@ -116,15 +116,15 @@ open class PermissionInterceptor() : IPermissionInterceptor {
         // The dialog is not cancelable, so the user must pick confirm or cancel; cancel reports
         // the denied list with doNotAskAgain false.
         AlertDialog.Builder(activity, R.style.b)
-            .j(toLocaleString("S01M01_DR01_233")) { _, _ ->
+            .setPositiveButton(toLocaleString("S01M01_DR01_233")) { _, _ ->
                 launchPermissionRequest.invoke()
             }
-            .h(toLocaleString("S01M01_DR01_052")) { _, _ ->
+            .setNegativeButton(toLocaleString("S01M01_DR01_052")) { _, _ ->
                 callback?.onDenied(deniedPermissions, false)
             }
-            .d(false)
-            .g(message)
-            .m()
+            .setCancelable(false)
+            .setMessage(message)
+            .show()
     }
 
 

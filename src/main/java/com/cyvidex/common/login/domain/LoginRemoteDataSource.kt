@@ -37,7 +37,7 @@ class LoginRemoteDataSource constructor(
         val sysUserInfoResult =
             LoginServiceClient.loginService.sysUserInfo()
 
-        val sysResult = sysUserInfoResult.envelopeResponse()
+        val sysResult = envelopeResponse(sysUserInfoResult)
 
         when (sysResult) {
             is Result.Success -> {
@@ -56,7 +56,7 @@ class LoginRemoteDataSource constructor(
                         )
 
                     val driverPermissionResult: Result<PermissionBean> =
-                        driverPermissionRes.envelopeResponse()
+                        envelopeResponse(driverPermissionRes)
 
                     // Any failure loading resources fails the whole request, even though the user
                     // info itself loaded.
@@ -107,8 +107,7 @@ class LoginRemoteDataSource constructor(
 
 
     private suspend fun requestLogout(): Result<Boolean> {
-        return LoginServiceClient.loginService.logout()
-            .envelopeResponse()
+        return envelopeResponse(LoginServiceClient.loginService.logout())
     }
 
 
@@ -122,7 +121,7 @@ class LoginRemoteDataSource constructor(
         lang: String,
         timeZone: String,
     ): Result<LoggedInUser> {
-        val result =
+        val result = envelopeResponse(
             LoginServiceClient.loginService.login(
                 this@LoginRemoteDataSource.buildLoginParams(
                     username,
@@ -130,14 +129,14 @@ class LoginRemoteDataSource constructor(
                     lang,
                     timeZone,
                 )
-            ).envelopeResponse()
+            ))
 
         // Tokens are stored before the user lookup, so they remain stored even if requestUser then
         // fails.
         return if (result is Result.Success) {
             result.data?.let {
-                tokenLocalDataSource.setAuthToken(it.accessToken)
-                tokenLocalDataSource.setRefreshToken(it.refreshToken)
+                tokenLocalDataSource.authToken = it.accessToken
+                tokenLocalDataSource.refreshToken = it.refreshToken
                 requestUser()
             } ?: result as Result.Error
         } else {

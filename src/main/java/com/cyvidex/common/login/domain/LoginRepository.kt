@@ -15,13 +15,13 @@ class LoginRepository(
     private val remoteDataSource: LoginRemoteDataSource
 ) {
 
-    var user: LoggedInUser? = localDataSource.user
+    var user: LoggedInUser? = localDataSource.getUser()
         private set
 
     suspend fun loggedUser(isSyncServerUser: Boolean): Result<LoggedInUser?> {
         // No stored token means no session, so any cached user is dropped and null is returned
         // without a network call.
-        if (tokenLocalDataSource.getAuthToken() == null) {
+        if (tokenLocalDataSource.authToken == null) {
             user = null
             localDataSource.logout()
             return Result.Success(null)
@@ -34,7 +34,7 @@ class LoginRepository(
         }
         // Returns the locally stored user even when the server sync fails, so callers may get
         // stale data rather than an error.
-        return Result.Success(localDataSource.user)
+        return Result.Success(localDataSource.getUser())
     }
 
 
@@ -49,7 +49,7 @@ class LoginRepository(
 
     suspend fun logout(clearLocalTokenIfServerTokenClearSuccessful: Boolean): Result<Boolean> {
         // Nothing to revoke without a token, so logout counts as already done.
-        if (tokenLocalDataSource.getAuthToken() == null) {
+        if (tokenLocalDataSource.authToken == null) {
             return Result.Success(true)
         }
 
@@ -79,9 +79,9 @@ class LoginRepository(
     /**
      * Keeps the in-memory copy and the local store in step.
      */
-    private fun setLoggedInUser(loggedInUser: LoggedInUser) {
+    private fun setLoggedInUser(loggedInUser: LoggedInUser?) {
         this.user = loggedInUser
-        localDataSource.user = loggedInUser
+        localDataSource.setUser(loggedInUser)
     }
 
     companion object {

@@ -22,7 +22,7 @@ class AccountUserServiceIml : AccountUserService,
     private val loginRepository: LoginRepository by inject()
     private val authTokenLocalDataSource: AuthTokenLocalDataSource by inject()
 
-    override suspend fun loggedUser(isSyncServerUser: Boolean): Result<LoggedInUser>? {
+    override suspend fun loggedUser(isSyncServerUser: Boolean): Result<LoggedInUser?> {
         return loginRepository.loggedUser(isSyncServerUser)
     }
 

@@ -159,12 +159,12 @@ class OfflineRecordViewModel constructor(
                 offlineRepository.updateStatusAll(2, 3, userId)
 
                 withContext(dispatcherProvider.main){
-                    get_loadingState().value = false
+                    _loadingState.value = false
                 }
             }else{
                 val response = offlineRepository.offlineSubmit(req)
                 withContext(dispatcherProvider.main){
-                    get_loadingState().value = false
+                    _loadingState.value = false
                 }
                 if(response.data == null){
                     // A submit with no data leaves the local records in place, puts them back to

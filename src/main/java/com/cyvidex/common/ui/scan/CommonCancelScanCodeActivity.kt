@@ -87,7 +87,7 @@ class CommonCancelScanCodeActivity :
                             // isStartScan to true is what clears the latch after the delay.
                             mViewModel.startScan()
                             it.dismiss()
-                            mViewModel.isStartScan().value = true
+                            mViewModel.isStartScan.value = true
                         }, toLocaleString("S01M01_DR01_080"), R.color.color_D72218)
                 dialog?.show()
             } else {
@@ -115,12 +115,12 @@ class CommonCancelScanCodeActivity :
             ) { result: MlKitAnalyzer.Result? ->
                 val barcodeResults = result?.getValue(barcodeScanner)
                 // A frame counts only when its first barcode object exists and, as the next check
-                // enforces, its b() value is non-empty; frames with no readable result are ignored
+                // enforces, its rawValue is non-empty; frames with no readable result are ignored
                 // silently.
                 if (barcodeResults.isNullOrEmpty() || barcodeResults.first() == null) {
                     return@MlKitAnalyzer  // 没有识别出条形码
                 }
-                if (barcodeResults.first()?.b().isNullOrEmpty()) {
+                if (barcodeResults.first()?.rawValue.isNullOrEmpty()) {
                     return@MlKitAnalyzer  // 没有识别出条形码
                 }
                 // The flag works as a one-shot latch, so one scan is handled per cycle and later
@@ -128,7 +128,7 @@ class CommonCancelScanCodeActivity :
                 // clears the flag.
                 if (!shouldStopAnalysis) {
                     shouldStopAnalysis = true
-                    val barcodeValue = barcodeResults[0].b()
+                    val barcodeValue = barcodeResults[0].rawValue
                     BeepPlayUtils.playSound(R.raw.tixing)
                     // A null value here is passed on as an empty string, which is not in
                     // scannedList and so shows the prompt dialog.
@@ -155,7 +155,7 @@ class CommonCancelScanCodeActivity :
     }
 
     override fun initObserver() {
-        mViewModel.isStartScan().observe(this@CommonCancelScanCodeActivity) {
+        mViewModel.isStartScan.observe(this@CommonCancelScanCodeActivity) {
             if (it == true) {
                 // 如果开启扫描 - 延时扫描
                 val handler = Handler(Looper.getMainLooper())
@@ -171,11 +171,11 @@ class CommonCancelScanCodeActivity :
             }
         }
 
-        mViewModel.getInputType().observe(this@CommonCancelScanCodeActivity) {
+        mViewModel.inputType.observe(this@CommonCancelScanCodeActivity) {
             switchInputType(it)
         }
 
-        mViewModel.getScanNumber().observe(this@CommonCancelScanCodeActivity) {
+        mViewModel.scanNumber.observe(this@CommonCancelScanCodeActivity) {
             mBinding.checkView.setScanNumber(it.toString())
         }
     }
@@ -224,11 +224,11 @@ class CommonCancelScanCodeActivity :
 
 
         topBarBinding.secondIcon.setOnClickListener {
-            mViewModel.getInputType().value = "1"
+            mViewModel.inputType.value = "1"
         }
 
         topBarBinding.thirdIcon.setOnClickListener {
-            mViewModel.getInputType().value = "0"
+            mViewModel.inputType.value = "0"
         }
 
 
@@ -237,15 +237,15 @@ class CommonCancelScanCodeActivity :
                 // The torch toggles by its current state; an unknown state counts as on, so the
                 // first tap then turns it off.
                 val flashOpen: Boolean = cameraController != null
-                        && cameraController?.f() != null
-                        && cameraController?.f()?.value != null
-                        && cameraController?.f()?.value == TorchState.OFF
+                        && cameraController?.torchState != null
+                        && cameraController?.torchState?.value != null
+                        && cameraController?.torchState?.value == TorchState.OFF
 
                 if (flashOpen) { // 闪光灯关着
-                    cameraController?.d(true) // 启用闪光灯
+                    cameraController?.enableTorch(true) // 启用闪光灯
                     topBarBinding.fourthIcon.setImageResource(R.drawable.flash_open_icon)
                 } else { // 闪光灯开着
-                    cameraController?.d(false) // 禁用闪光灯
+                    cameraController?.enableTorch(false) // 禁用闪光灯
                     topBarBinding.fourthIcon.setImageResource(R.drawable.flash_close_icon)
                 }
             } catch (e: Exception) {
@@ -270,7 +270,7 @@ class CommonCancelScanCodeActivity :
         // after the delay.
         switchInputType("1")
         mBinding.button.setOnClickListener {
-            mViewModel.isStartScan().value = false
+            mViewModel.isStartScan.value = false
             // The result holds only the accepted values, in the order they were added.
             intent.putStringArrayListExtra("scanCancelResult", cancelList)
             setResult(RESULT_OK, intent)
@@ -279,7 +279,7 @@ class CommonCancelScanCodeActivity :
 
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = mAdapter
-        mViewModel.getScanNumber().value = 0
+        mViewModel.scanNumber.value = 0
     }
 
     // "1": 相机扫码, "0": 手动输入
@@ -290,7 +290,7 @@ class CommonCancelScanCodeActivity :
             mBinding.relativeLayout.visibility = View.GONE
             topBarBinding.secondIcon.visibility = View.GONE
 
-            mViewModel.isStartScan().value = true
+            mViewModel.isStartScan.value = true
 
             mBinding.editText.input?.setText("")
             mBinding.editText.clearFocus()
@@ -304,20 +304,20 @@ class CommonCancelScanCodeActivity :
             // Leaving camera mode switches off a lit torch and resets its icon, so the light does
             // not stay on while the preview is hidden.
             val flashOpen: Boolean = cameraController != null
-                    && cameraController?.f() != null
-                    && cameraController?.f()?.value != null
-                    && cameraController?.f()?.value == TorchState.ON
+                    && cameraController?.torchState != null
+                    && cameraController?.torchState?.value != null
+                    && cameraController?.torchState?.value == TorchState.ON
 
             if (flashOpen) { // 闪光灯开着
-                cameraController?.d(false) // 禁用闪光灯
+                cameraController?.enableTorch(false) // 禁用闪光灯
                 topBarBinding.fourthIcon.setImageResource(R.drawable.flash_close_icon)
             }
 
             // Clearing isStartScan sets the latch at once, so frames already queued are not
             // handled while typing.
-            mViewModel.isStartScan().value = false // 不开启识码
+            mViewModel.isStartScan.value = false // 不开启识码
             mBinding.editText.requestFocus()
-            cameraController?.H()
+            cameraController?.unbind()
         }
     }
 

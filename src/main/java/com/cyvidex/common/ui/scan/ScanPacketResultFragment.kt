@@ -26,8 +26,8 @@ class ScanPacketResultFragment : BaseViewBindingFragment<CommonFragmentScanResul
     }
 
     override fun initView() {
-        getMBinding().recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        getMBinding().recyclerView.adapter = mAdapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recyclerView.adapter = mAdapter
     }
 
     /**

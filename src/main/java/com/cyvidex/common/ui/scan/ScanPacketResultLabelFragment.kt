@@ -24,8 +24,8 @@ class ScanPacketResultLabelFragment : BaseViewBindingFragment<CommonFragmentScan
     }
 
     override fun initView() {
-        getMBinding().recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        getMBinding().recyclerView.adapter = mAdapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recyclerView.adapter = mAdapter
     }
 
     fun setDataList(list: MutableList<FirstNodeLabel>?) {

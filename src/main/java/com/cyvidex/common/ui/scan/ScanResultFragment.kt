@@ -22,8 +22,8 @@ class ScanResultFragment : BaseViewBindingFragment<CommonFragmentScanResultBindi
     }
 
     override fun initView() {
-        getMBinding().recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        getMBinding().recyclerView.adapter = mAdapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recyclerView.adapter = mAdapter
     }
 
     fun setScanResult(scanResult: List<String>) {

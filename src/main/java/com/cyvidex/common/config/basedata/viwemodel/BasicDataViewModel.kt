@@ -49,7 +49,7 @@ class BasicDataViewModel(
 
 
     fun getBasicData() {
-        launchWithLoadingAndCollect(invokeFun = { moreRepository.queryBaseData() }) {
+        launchWithLoadingAndCollect(requestBlock = { moreRepository.queryBaseData() }) {
             onSuccess = {
                 _baseData.value = it
             }
@@ -68,7 +68,7 @@ class BasicDataViewModel(
     }
 
     fun getPickUpRule(){
-        launchWithLoadingAndCollect(invokeFun = { moreRepository.queryPickUpRule() }){
+        launchWithLoadingAndCollect(requestBlock = { moreRepository.queryPickUpRule() }){
             onSuccess = {
                 _ruleData.value = it
             }
