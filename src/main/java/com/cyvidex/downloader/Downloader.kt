@@ -19,6 +19,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
@@ -35,7 +36,7 @@ class Downloader private constructor(context: Context) {
 
     init {
         // The application context is passed here, not the caller's context.
-        FileDownloader.h(context.applicationContext)
+        FileDownloader.setup(context.applicationContext)
         mainHandler = Handler(context.mainLooper)
     }
 
@@ -67,8 +68,8 @@ class Downloader private constructor(context: Context) {
     fun download(params: DownloadParams, callback: FileDownloadCallback?) {
 
         FileDownloader
-            .d()
-            .c(params.url)
+            .getImpl()
+            .create(params.url)
             .setPath(params.path)
             .setListener(object : ThirdFileDownloadCallback() {
 
@@ -109,7 +110,7 @@ class Downloader private constructor(context: Context) {
         val trustManager = defaultTrustManager()
         val sslContext = SSLContext.getInstance("TLS")
         sslContext.init(null, arrayOf(trustManager), null)
-        val client = getUnsafeOkHttpClient().newBuilder()
+        val client = OkHttpClient().newBuilder()
             .sslSocketFactory(sslContext.socketFactory, trustManager)
             .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
             .build()

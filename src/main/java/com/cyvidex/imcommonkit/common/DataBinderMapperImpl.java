@@ -55,6 +55,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no bindable properties, so no BR id has a name here.
+    return null;
+  }
+
   private static class InnerBrLookup {
     static final HashMap<String, Integer> sKeys;
 

@@ -8,19 +8,19 @@ import com.cyvidex.imcommonkit.net.entity.IMApiException
 import com.cyvidex.imcommonkit.net.entity.IMApiResponse
 import com.cyvidex.imcommonkit.net.parse.IParser
 
-suspend fun <T> executeHttp(block: suspend () -> IParser<T>): IMApiResponse<T> {
+suspend fun <T> executeHttp(block: suspend () -> IParser<T?>?): IMApiResponse<T> {
     runCatching {
         block()
     }.onSuccess { parser ->
         // Parsing happens outside runCatching, so parse errors propagate to the caller
-        return handleHttpOk<T>(parser.onParse()!!)
+        return handleHttpOk<T>(parser?.onParse()!!)
     }.onFailure { e ->
         return handleHttpError<T>(e)
     }
     return ApiEmptyResponse()
 }
 
-private fun <T> getHttpSuccessResponse(response: IMApiResponse<T>): IMApiResponse<T> {
+private fun <T> getHttpSuccessResponse(response: IMApiResponse<T?>): IMApiResponse<T> {
     val data = response.data
     return if (data == null) {
         ApiEmptyResponse()
@@ -35,7 +35,7 @@ private fun <T> handleHttpError(error: Throwable): ApiErrorResponse<T> {
     return ApiErrorResponse(error)
 }
 
-private fun <T> handleHttpOk(data: IMApiResponse<T>): IMApiResponse<T> {
+private fun <T> handleHttpOk(data: IMApiResponse<T?>): IMApiResponse<T> {
     return if (data.isSuccess) {
         getHttpSuccessResponse(data)
     } else {

@@ -37,84 +37,84 @@ object Logger {
         cachePath = StorageUtils.getLogCacheDirPath(applicationContext)
         path = StorageUtils.getLogDirPath(applicationContext)
         val config = LoganConfig.Builder()
-            .b(cachePath)     // 缓存路径
-            .e(path)          // 存储路径
-            .d(aesKey.toByteArray())   // 加密密钥
-            .c(iv.toByteArray())     // 加密向量
-            .a()
+            .setCachePath(cachePath)     // 缓存路径
+            .setPath(path)        // 存储路径
+            .setEncryptKey16(aesKey.toByteArray())   // 加密密钥
+            .setEncryptIV16(iv.toByteArray())     // 加密向量
+            .build()
         // Logan must be initialised this way before the logging, flush and upload calls below are
         // made.
-        Logan.b(config)
+        Logan.init(config)
     }
 
     /**
      * 调试信息（type = 3）
      */
     fun d(log: String) {
-        Logan.f(log, LogType.TYPE_DEBUG)
+        Logan.w(log, LogType.TYPE_DEBUG)
     }
 
     /**
      * 错误信息（type = 6）
      */
     fun e(log: String) {
-        Logan.f(log, LogType.TYPE_ERROR)
+        Logan.w(log, LogType.TYPE_ERROR)
     }
 
     /**
      * 通知信息（type = 4）
      */
     fun i(log: String) {
-        Logan.f(log, LogType.TYPE_INFO)
+        Logan.w(log, LogType.TYPE_INFO)
     }
 
     /**
      * 信息数据（type = 2）
      */
     fun v(log: String) {
-        Logan.f(log, LogType.TYPE_VERBOSE)
+        Logan.w(log, LogType.TYPE_VERBOSE)
     }
 
     /**
      * 警告信息（type = 5）
      */
     fun w(log: String) {
-        Logan.f(log, LogType.TYPE_WARN)
+        Logan.w(log, LogType.TYPE_WARN)
     }
 
     /**
      * 一般异常（type = 7）
      */
     fun wtf(log: String) {
-        Logan.f(log, LogType.TYPE_ASSERT)
+        Logan.w(log, LogType.TYPE_ASSERT)
     }
 
     /**
      * （type = 1）
      */
     fun exception(log: String) {
-        Logan.f(log, LogType.TYPE_EXCEPTION)
+        Logan.w(log, LogType.TYPE_EXCEPTION)
     }
 
     /**
      * 自定义类型1（type = 10）
      */
     fun custom(log: String) {
-        Logan.f(log, LogType.TYPE_CUSTOM)
+        Logan.w(log, LogType.TYPE_CUSTOM)
     }
 
     /**
      * 网络类客户端日志常用（type = 11）
      */
     fun network(log: String) {
-        Logan.f(log, LogType.TYPE_NETWORK)
+        Logan.w(log, LogType.TYPE_NETWORK)
     }
 
     /**
      * 性能类客户端日志常用（type = 12）
      */
     fun performance(log: String) {
-        Logan.f(log, LogType.TYPE_PERFORMANCE)
+        Logan.w(log, LogType.TYPE_PERFORMANCE)
     }
 
     /**
@@ -165,7 +165,7 @@ object Logger {
      */
     fun flush() {
         // Writes whatever is still cached out to the log files on disk.
-        Logan.a()
+        Logan.f()
     }
 
     /**
@@ -190,7 +190,7 @@ object Logger {
         sendLogCallback: SendLogCallback? = null
     ) {
         // Uploads the log of a single date, along with the identifying fields.
-        Logan.d(url, date, appId, unionId, deviceId, buildVersion, appVersion, sendLogCallback)
+        Logan.s(url, date, appId, unionId, deviceId, buildVersion, appVersion, sendLogCallback)
     }
 
 
@@ -208,6 +208,6 @@ object Logger {
         sendLogCallback: SendLogCallback? = null
     ) {
         // Same date default as the other overload; the headers map may be null.
-        Logan.e(url, date, headers, sendLogCallback)
+        Logan.s(url, date, headers, sendLogCallback)
     }
 }

@@ -275,9 +275,9 @@ public final class ResourceDao_Impl implements ResourceDao {
     try {
       // Column indexes are looked up by name, so they still work if the table gains or reorders
       // columns.
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfValue = CursorUtil.c(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final ResourceConfig _result;
       // No matching row returns null rather than an empty object; callers must check for it.
       if(_cursor.moveToFirst()) {
@@ -322,14 +322,14 @@ public final class ResourceDao_Impl implements ResourceDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfProject = CursorUtil.c(_cursor, "project");
-      final int _cursorIndexOfLangType = CursorUtil.c(_cursor, "langType");
-      final int _cursorIndexOfLangTypeName = CursorUtil.c(_cursor, "langTypeName");
-      final int _cursorIndexOfLastUpdDate = CursorUtil.c(_cursor, "lastUpdDate");
-      final int _cursorIndexOfPackageUrl = CursorUtil.c(_cursor, "packageUrl");
-      final int _cursorIndexOfVersion = CursorUtil.c(_cursor, "version");
-      final int _cursorIndexOfChoose = CursorUtil.c(_cursor, "choose");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+      final int _cursorIndexOfLangType = CursorUtil.getColumnIndexOrThrow(_cursor, "langType");
+      final int _cursorIndexOfLangTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "langTypeName");
+      final int _cursorIndexOfLastUpdDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdDate");
+      final int _cursorIndexOfPackageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "packageUrl");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfChoose = CursorUtil.getColumnIndexOrThrow(_cursor, "choose");
       // Presizing to the row count avoids regrowing the list while reading.
       final List<ResourceLanguage> _result = new ArrayList<ResourceLanguage>(_cursor.getCount());
       // Rows come back in the order SQLite returns them; the query has no ORDER BY, so the order
@@ -400,14 +400,14 @@ public final class ResourceDao_Impl implements ResourceDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfProject = CursorUtil.c(_cursor, "project");
-      final int _cursorIndexOfLangType = CursorUtil.c(_cursor, "langType");
-      final int _cursorIndexOfLangTypeName = CursorUtil.c(_cursor, "langTypeName");
-      final int _cursorIndexOfLastUpdDate = CursorUtil.c(_cursor, "lastUpdDate");
-      final int _cursorIndexOfPackageUrl = CursorUtil.c(_cursor, "packageUrl");
-      final int _cursorIndexOfVersion = CursorUtil.c(_cursor, "version");
-      final int _cursorIndexOfChoose = CursorUtil.c(_cursor, "choose");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+      final int _cursorIndexOfLangType = CursorUtil.getColumnIndexOrThrow(_cursor, "langType");
+      final int _cursorIndexOfLangTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "langTypeName");
+      final int _cursorIndexOfLastUpdDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdDate");
+      final int _cursorIndexOfPackageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "packageUrl");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfChoose = CursorUtil.getColumnIndexOrThrow(_cursor, "choose");
       final ResourceLanguage _result;
       // Returns null when no row matches, including when any argument is null.
       if(_cursor.moveToFirst()) {
@@ -564,12 +564,12 @@ public final class ResourceDao_Impl implements ResourceDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfProject = CursorUtil.c(_cursor, "project");
-      final int _cursorIndexOfLangType = CursorUtil.c(_cursor, "langType");
-      final int _cursorIndexOfVersion = CursorUtil.c(_cursor, "version");
-      final int _cursorIndexOfMessageCode = CursorUtil.c(_cursor, "messageCode");
-      final int _cursorIndexOfMessage = CursorUtil.c(_cursor, "message");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+      final int _cursorIndexOfLangType = CursorUtil.getColumnIndexOrThrow(_cursor, "langType");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfMessageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "messageCode");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
       // An empty result gives an empty list; the method never returns null.
       final List<ResourceMessage> _result = new ArrayList<ResourceMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -15,7 +15,7 @@ object ResourceLocalSource {
      * Resolved once, when the object is first touched, so the Room accessor must be ready before
      * any use.
      */
-    private val resourceDao: ResourceDao = ResourceRoomAccessor.getResourceDao()
+    private val resourceDao: ResourceDao = ResourceRoomAccessor.resourceDao
 
 
     /**

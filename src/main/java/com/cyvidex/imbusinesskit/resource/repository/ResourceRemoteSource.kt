@@ -2,7 +2,7 @@ package com.cyvidex.imbusinesskit.resource.repository
 
 import com.cyvidex.imbusinesskit.resource.api.ResNetApiClient
 import com.cyvidex.imbusinesskit.resource.entity.ResourceLanguage
-import com.cyvidex.imbusinesskit.resource.getResourceAppKey
+import com.cyvidex.imbusinesskit.resource.resourceAppKey
 import com.cyvidex.imcommonkit.common.net.v1SafeApiCall
 import com.cyvidex.imcommonkit.net.v1.envelopeResponse
 import com.cyvidex.imcommonkit.net.v1.response.Result
@@ -14,7 +14,7 @@ object ResourceRemoteSource {
      * Unwraps the response envelope into a Result; network exceptions are not caught here.
      */
     internal suspend fun requestGetLanguage(): Result<List<ResourceLanguage>> {
-        val result = ResNetApiClient.resNetApiService.getLanguage(getResourceAppKey())
+        val result = ResNetApiClient.resNetApiService.getLanguage(resourceAppKey)
         return envelopeResponse(result)
     }
 

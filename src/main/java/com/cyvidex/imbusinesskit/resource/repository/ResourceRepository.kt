@@ -1,7 +1,7 @@
 package com.cyvidex.imbusinesskit.resource.repository
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.cyvidex.imbusinesskit.resource.getResourceAppKey
+import com.cyvidex.imbusinesskit.resource.resourceAppKey
 import com.cyvidex.imbusinesskit.resource.entity.ResourceConfig
 import com.cyvidex.imbusinesskit.resource.entity.ResourceLanguage
 import com.cyvidex.imbusinesskit.resource.entity.ResourceMessage
@@ -29,7 +29,7 @@ object ResourceRepository {
 
                         // Project and version are stamped before the count query because the query
                         // and the later inserts key on them.
-                        it.project = getResourceAppKey()
+                        it.project = resourceAppKey
                         it.version = version
 
                         // A language is downloaded only when no local row matches its project,
@@ -52,7 +52,7 @@ object ResourceRepository {
         // This reads back from local storage even after a sync, so the returned list reflects only
         // what was stored successfully.
         val resourceLanguage =
-            ResourceLocalSource.queryResourceLanguage(getResourceAppKey(), version)
+            ResourceLocalSource.queryResourceLanguage(resourceAppKey, version)
 
         if (resourceLanguage == null) {
             return null
@@ -62,7 +62,7 @@ object ResourceRepository {
         // whatever the local query returns for it.
         resourceLanguage.forEach {
             it.resourceMessageList = ResourceLocalSource.queryResourceMessage(
-                getResourceAppKey(),
+                resourceAppKey,
                 it.langType ?: "",
                 version
             )

@@ -8,7 +8,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.cyvidex.imbusinesskit.upgrade.domain.UpgradeUseCase
 import com.cyvidex.imbusinesskit.upgrade.manager.AppUpgradeManager
-import com.cyvidex.imcommonkit.net.v1.response.Result
+import com.cyvidex.imcommonkit.net.v1.response.Result as NetResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -46,9 +46,9 @@ class CheckVersionUpdateWorker(appContext: Context, workerParams: WorkerParamete
             // The result is handed to the upgrade manager on the main thread, and the flag is
             // cleared there only after that hand-off.
             GlobalScope.launch(Dispatchers.Main) {
-                if (result is Result.Success) {
+                if (result is NetResult.Success) {
                     result.data?.let { item ->
-                        AppUpgradeManager.instance.upgrade(item)
+                        AppUpgradeManager.getInstance().upgrade(item)
                     }
                 }
                 // Reached on both success and failure, so a failed check does not block later

@@ -9,7 +9,7 @@ object UpLoaderServiceUtils {
      * cast.
      */
     fun getService(): IUploaderService {
-        return ARouter.c().a(UploaderRouterTable.PATH_SERVICE_UPLOADER).navigation() as IUploaderService
+        return ARouter.getInstance().build(UploaderRouterTable.PATH_SERVICE_UPLOADER).navigation() as IUploaderService
     }
 
 

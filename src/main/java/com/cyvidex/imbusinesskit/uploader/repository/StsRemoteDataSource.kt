@@ -28,7 +28,7 @@ object StsRemoteDataSource {
      * Wraps the request in v1SafeApiCall with "get sts token error" as its error message.
      */
     suspend fun getStsSignature(): Result<StsToken> {
-        return v1SafeApiCall(error = "get sts token error") {
+        return v1SafeApiCall(msg = "get sts token error") {
             requestStsSignature()
         }
     }

@@ -5,7 +5,7 @@ import com.cyvidex.imbusinesskit.uploader.entity.StsToken
 import com.tencent.mmkv.MMKV
 
 object StsTokenLocalDataSource {
-    private val prefs: MMKV = MMKV.e()
+    private val prefs: MMKV = MMKV.defaultMMKV()
     private const val KEY_ACCESSKEY_ID: String = "KEY_ACCESSKEY_ID"
     private const val KEY_ACCESSKEY_SECRET: String = "KEY_ACCESSKEY_SECRET"
     private const val KEY_SECURITY_TOKEN: String = "KEY_SECURITY_TOKEN"

@@ -112,7 +112,7 @@ abstract class IMBindingActivity<VDB : ViewDataBinding, VM : IMViewModel> : AppC
 
     fun applyInsets(): WindowInsetsCompat {
         // Combines two inset types into one mask so both are read and returned together.
-        val i = WindowInsetsCompat.Type.c() or WindowInsetsCompat.Type.d()
+        val i = WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.systemBars()
         val insets = currentWindowInsets.getInsets(i)
         val root = mBinding.getRoot()
         // Throws if the root's layout params are not MarginLayoutParams.
@@ -122,7 +122,7 @@ abstract class IMBindingActivity<VDB : ViewDataBinding, VM : IMViewModel> : AppC
         params.setMargins(insets.left, insets.top, insets.right, insets.bottom)
         root.setLayoutParams(params)
         val compat: WindowInsetsCompat =
-            WindowInsetsCompat.Builder().b(i, insets).build()
+            WindowInsetsCompat.Builder().setInsets(i, insets).build()
         return compat
     }
 

@@ -153,9 +153,9 @@ open class IMViewModel : ViewModel,Parcelable{
     protected fun handleError(result: Result<*>, onError: ((Result<*>) -> Unit)? = null) {
         // Both a lost network and a timeout set networkLost to true; only other errors reach
         // errorData or onError.
-        if (result.isNetworkLost) {
+        if (result.isNetworkLost()) {
                 _networkLost.value = true
-        }else if (result.isTimeout){
+        }else if (result.isTimeout()){
                 _networkLost.value = true
         }else{
                 // With no onError, an error whose exception message is null leaves errorData

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
 
-    override fun onChanged(event: Event<T>?) {
+    override fun onChanged(event: Event<T>) {
         // A null event, or one already handled, is skipped without calling the callback.
         event?.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)

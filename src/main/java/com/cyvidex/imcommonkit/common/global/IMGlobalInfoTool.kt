@@ -37,13 +37,13 @@ class IMGlobalInfoTool {
         fun getBuildCode(): String {
             val buildInfo = getBuildInfo()
             if (buildInfo == null) {
-                return IMAppUtils.getAppVersionName()
+                return IMAppUtils.getVersionName()
             } else {
                 val buildCode = buildInfo.buildCode
                 if (buildCode.isNullOrEmpty()) {
                     // Without a build code, the result is pieced together, for example version
                     // "2.1.0", commit "ab12cd3" and time "0915" give "2.1.0-ab12cd3-0915".
-                    return IMAppUtils.getAppVersionName() + "-" + buildInfo.gitCommitIdShort + '-' + buildInfo.buildTime
+                    return IMAppUtils.getVersionName() + "-" + buildInfo.gitCommitIdShort + '-' + buildInfo.buildTime
                 } else {
                     return buildInfo.buildCode!!
                 }
@@ -68,7 +68,7 @@ class IMGlobalInfoTool {
                     return null
                 }
                 // The same meta-data value names the asset file and, reversed, is the decrypt key.
-                val buildKey: String = IMAppUtils.getMetaDataString(META_DATA_BUILD_KEY)
+                val buildKey: String? = IMAppUtils.getMetaDataString(META_DATA_BUILD_KEY)
                 try {
                     val inputStream = IMApplication.sAppContext.assets.open("$buildKey.dat")
                     val encryptBuildInfo: String = IMIOUtils.readString(inputStream)!!
@@ -101,7 +101,7 @@ class IMGlobalInfoTool {
                 }
                 // The config asset follows the same naming and reversed-key scheme as the build
                 // asset.
-                val configKey: String = IMAppUtils.getMetaDataString(META_DATA_CONFIG_KEY)
+                val configKey: String? = IMAppUtils.getMetaDataString(META_DATA_CONFIG_KEY)
                 try {
                     val inputStream = IMApplication.sAppContext.assets.open("$configKey.dat")
                     val encryptConfigInfo: String = IMIOUtils.readString(inputStream)!!

@@ -71,7 +71,7 @@ open class CronetInterceptor(converter: RequestResponseConverter) : Interceptor,
 
     private fun toInterceptorResponse(response: Response, call: Call): Response {
         // Throws NullPointerException when the response has no body.
-        val body = Preconditions.checkNotNull(response.body())
+        val body = Preconditions.checkNotNull(response.body!!)
         // Avoids wrapping twice, which would run the close hook on nested bodies.
         if (body is CronetInterceptorResponseBody) return response
         return response.newBuilder().body(CronetInterceptorResponseBody(body, call)).build()
@@ -108,7 +108,7 @@ open class CronetInterceptor(converter: RequestResponseConverter) : Interceptor,
          * Builder for [CronetInterceptor]
          */
         class Builder(cronetEngine: CronetEngine) :
-            RequestResponseConverterBasedBuilder<Builder?, CronetInterceptor?>(
+            RequestResponseConverterBasedBuilder<Builder, CronetInterceptor>(
                 cronetEngine,
                 Builder::class.java
             ) {
@@ -129,7 +129,7 @@ open class CronetInterceptor(converter: RequestResponseConverter) : Interceptor,
             while (iter.hasNext()) {
                 try {
                     val (key, value) = iter.next()
-                    if (key.isCanceled) {
+                    if (key.isCanceled()) {
                         iter.remove()
                         value.cancel()
                     }

@@ -5,7 +5,7 @@ import com.cyvidex.imcommonkit.net.entity.IMApiResponse
 /**
  * Turns a raw result into one of the IMApiResponse states.
  */
-interface IParser<T> {
+interface IParser<out T> {
 
     fun onParse(): IMApiResponse<T>
 }

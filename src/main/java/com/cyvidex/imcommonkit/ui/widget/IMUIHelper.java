@@ -484,14 +484,14 @@ public final class IMUIHelper<UI extends ICaiUI> {
     DrawCallbacks callbacks = new DrawCallbacks();
 
     public void applyShape() {
-        ShapeStyler.applyShape(this);
+        ShapeStyler.applyViewBackground(this);
     }
 
     public void applyGradient() {
-        ShapeStyler.applyGradient(this);
+        ShapeStyler.applyImageDrawable(this);
     }
 
     public void applyStroke() {
-        ShapeStyler.applyStroke(this);
+        ShapeStyler.applyTextColor(this);
     }
 }

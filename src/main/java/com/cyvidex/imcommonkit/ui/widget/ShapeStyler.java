@@ -227,8 +227,8 @@ class ShapeStyler {
         ViewCompat.setBackground((View) ui, background);
     }
 
-    static Drawable loadDrawable(@NonNull TypedArray t, @StyleableRes int index) {
-        Drawable d = null;
+    static Drawable readDrawable(@NonNull TypedArray t, @StyleableRes int index) {
+        Drawable d = t.getDrawable(index);
         return d;
     }
 
