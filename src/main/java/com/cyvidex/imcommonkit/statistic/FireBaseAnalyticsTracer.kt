@@ -52,7 +52,7 @@ class FireBaseAnalyticsTracer : Tracer {
             ParametersBuilder().apply {
                 param(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
                 param(FirebaseAnalytics.Param.SCREEN_CLASS, className)
-            }.getBundle()
+            }.bundle
         )
     }
 }
