@@ -49,43 +49,43 @@ interface PickUpService {
 
     //取件运单详情查询
     @POST("/lm/express/driver/v1/driver/pickup/queryWaybillDetail")
-    suspend fun queryWaybillDetail(@Body request: PickupWaybillDetailReq): DeliveryApiResponse<PickupWaybillDetailRes>?
+    suspend fun queryWaybillDetail(@Body request: PickupWaybillDetailReq): DeliveryApiResponse<PickupWaybillDetailRes>
 
     //取件首页扫描结果检验接口
     @POST("/lm/express/driver/v1/driver/pickup/checkScan")
-    suspend fun pickupScanCheck(@Body request: PickupScanCheckReq): DeliveryApiResponse<PickupScanCheckRes>?
+    suspend fun pickupScanCheck(@Body request: PickupScanCheckReq): DeliveryApiResponse<PickupScanCheckRes>
 
     //批量打包接口（袋号信息关联运单号）
     @POST("/lm/express/driver/v1/driver/packet/checkScan")
-    suspend fun bagNumberAndWaybillNoCheck(@Body request: BagNumberAndWaybillCheckReq): DeliveryApiResponse<PickupScanCheckRes>?
+    suspend fun bagNumberAndWaybillNoCheck(@Body request: BagNumberAndWaybillCheckReq): DeliveryApiResponse<PickupScanCheckRes>
 
     //批量打包接口（校验袋号）
     @POST("/lm/express/driver/v1/driver/packet/bagNumberCheck")
-    suspend fun bagNumberCheck(@Body request: BagNumberCheckReq): DeliveryApiResponse<PickupSellerCodeCheckRes>?
+    suspend fun bagNumberCheck(@Body request: BagNumberCheckReq): DeliveryApiResponse<PickupSellerCodeCheckRes>
 
     //批量打包提交接口
     @POST("/lm/express/driver/v1/driver/packet/packetSubmit")
-    suspend fun packetSubmit(@Body request: PacketSubmitReq): DeliveryApiResponse<PacketSubmitRes>?
+    suspend fun packetSubmit(@Body request: PacketSubmitReq): DeliveryApiResponse<PacketSubmitRes>
 
     //检验客户揽件码
     @POST("/lm/express/driver/v1/driver/pickup/checkSellerPickupCode")
-    suspend fun checkSellerPickupCode(@Body request: List<PickupSellerCodeCheckReq>): DeliveryApiResponse<PickupSellerCodeCheckRes>?
+    suspend fun checkSellerPickupCode(@Body request: List<PickupSellerCodeCheckReq>): DeliveryApiResponse<PickupSellerCodeCheckRes>
 
 
     //揽件取货确认接口
     @POST("/lm/express/driver/v1/driver/pickup/batchPickupSubmit")
-    suspend fun batchPickupSubmit(@Body request: BatchPickupSubmitReq): DeliveryApiResponse<BatchPickupSubmitRes>?
+    suspend fun batchPickupSubmit(@Body request: BatchPickupSubmitReq): DeliveryApiResponse<BatchPickupSubmitRes>
 
     //获取卖家是否需要拍照验证
     @POST("/lm/express/driver/v1/driver/pickup/listValidateSeller")
-    suspend fun listValidateSeller(@Body request: List<ValidateSellerListReq>): DeliveryApiResponse<ValidateSellerRes>?
+    suspend fun listValidateSeller(@Body request: List<ValidateSellerListReq>): DeliveryApiResponse<ValidateSellerRes>
 
 
     //揽件问题反馈接口（批量）
     @POST("/lm/express/driver/v1/driver/pickup/problem/batchProblemSubmit")
-    suspend fun batProblemCommit(@Body request: ProblemBatchReq): DeliveryApiResponse<BatchPickupSubmitRes>?
+    suspend fun batProblemCommit(@Body request: ProblemBatchReq): DeliveryApiResponse<BatchPickupSubmitRes>
 
     //揽件问题反馈 - 问题件反馈运单扫描检验
     @POST("/lm/express/driver/v1/driver/pickup/problem/checkScan")
-    suspend fun problemCheckScan(@Body request: PickUpProblemCheckReq): DeliveryApiResponse<PickupScanCheckRes>?
+    suspend fun problemCheckScan(@Body request: PickUpProblemCheckReq): DeliveryApiResponse<PickupScanCheckRes>
 }

@@ -19,8 +19,7 @@ import com.cyvidex.common.widget.CommonCheckView;
 import com.cyvidex.common.widget.edittext.CommonClearEditText;
 import com.cyvidex.imcommonkit.ui.widget.IMUIButton;
 import com.cyvidex.imcommonkit.ui.widget.IMUITextView;
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * Binding for pickup_activity_fm_pickup_scan; every field below is filled by bind() and is never
@@ -105,7 +104,7 @@ public final class PickupActivityFmPickupScanBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent can supply layout params without the
     // inflater adding the view; the view is added just below only when asked.
-    View root = inflater.inflate(R$layout.pickup_activity_fm_pickup_scan, parent, false);
+    View root = inflater.inflate(R.layout.pickup_activity_fm_pickup_scan, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null, or this throws a NullPointerException.
       parent.addView(root);
@@ -120,75 +119,75 @@ public final class PickupActivityFmPickupScanBinding implements ViewBinding {
     // Any failed lookup breaks out here with id still holding the id that was not found, so the
     // error names that first missing view.
     missingId: {
-      id = R$id.action_button;
+      id = R.id.action_button;
       IMUIButton actionButton = (IMUIButton) rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R$id.plain_button;
+      id = R.id.plain_button;
       Button plainButton = (Button) rootView.findViewById(id);
       if (plainButton == null) {
         break missingId;
       }
 
-      id = R$id.barcode_input_edit;
+      id = R.id.barcode_input_edit;
       CommonClearEditText barcodeInputEdit = (CommonClearEditText) rootView.findViewById(id);
       if (barcodeInputEdit == null) {
         break missingId;
       }
 
-      id = R$id.relative_layout;
+      id = R.id.relative_layout;
       RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R$id.frame_container;
+      id = R.id.frame_container;
       FrameLayout frameContainer = (FrameLayout) rootView.findViewById(id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R$id.scan_layout;
+      id = R.id.scan_layout;
       LinearLayout fmPickupScanLayout = (LinearLayout) rootView.findViewById(id);
       if (fmPickupScanLayout == null) {
         break missingId;
       }
 
-      id = R$id.check_view;
+      id = R.id.check_view;
       CommonCheckView checkView = (CommonCheckView) rootView.findViewById(id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The textView field is bound to the status_text id, not to a view named after the field.
-      id = R$id.status_text;
+      id = R.id.status_text;
       TextView textView = (TextView) rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R$id.title_text;
+      id = R.id.title_text;
       IMUITextView titleText = (IMUITextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.content_view;
+      id = R.id.content_view;
       // No cast, so contentView can be any View type in the layout.
       View contentView = rootView.findViewById(id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.camera_preview;
+      id = R.id.camera_preview;
       PreviewView cameraPreview = (PreviewView) rootView.findViewById(id);
       if (cameraPreview == null) {
         break missingId;

@@ -20,8 +20,7 @@ import com.cyvidex.common.widget.edittext.CommonClearEditText;
 import com.cyvidex.imcommonkit.ui.widget.IMUIButton;
 import com.cyvidex.imcommonkit.ui.widget.IMUIConstraintLayout;
 import com.cyvidex.imcommonkit.ui.widget.IMUITextView;
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * Binding for pickup_activity_packet_code_scan; it holds eighteen required views, all set in
@@ -128,7 +127,7 @@ public final class PickupActivityPacketCodeScanBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and is added to parent afterwards only when attachToParent is
     // true, so the layout params still come from parent.
-    View root = inflater.inflate(R$layout.pickup_activity_packet_code_scan, parent, false);
+    View root = inflater.inflate(R.layout.pickup_activity_packet_code_scan, parent, false);
     if (attachToParent) {
       // A null parent together with attachToParent set to true fails here.
       parent.addView(root);
@@ -143,43 +142,43 @@ public final class PickupActivityPacketCodeScanBinding implements ViewBinding {
     // The lookups run in the order below, and the first null result stops binding and reports that
     // id.
     missingId: {
-      id = R$id.action_button;
+      id = R.id.action_button;
       IMUIButton actionButton = (IMUIButton) rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R$id.plain_button;
+      id = R.id.plain_button;
       Button plainButton = (Button) rootView.findViewById(id);
       if (plainButton == null) {
         break missingId;
       }
 
-      id = R$id.constraint_container;
+      id = R.id.constraint_container;
       IMUIConstraintLayout constraintContainer = (IMUIConstraintLayout) rootView.findViewById(id);
       if (constraintContainer == null) {
         break missingId;
       }
 
-      id = R$id.barcode_input_edit;
+      id = R.id.barcode_input_edit;
       CommonClearEditText barcodeInputEdit = (CommonClearEditText) rootView.findViewById(id);
       if (barcodeInputEdit == null) {
         break missingId;
       }
 
-      id = R$id.relative_layout;
+      id = R.id.relative_layout;
       RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R$id.frame_container;
+      id = R.id.frame_container;
       FrameLayout frameContainer = (FrameLayout) rootView.findViewById(id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R$id.scan_layout;
+      id = R.id.scan_layout;
       LinearLayout packetCodeScanLayout = (LinearLayout) rootView.findViewById(id);
       if (packetCodeScanLayout == null) {
         break missingId;
@@ -187,19 +186,19 @@ public final class PickupActivityPacketCodeScanBinding implements ViewBinding {
 
       // checkView is taken from option_check_view, while altCheckView takes check_view; the field
       // names do not match the ids, so do not swap them.
-      id = R$id.option_check_view;
+      id = R.id.option_check_view;
       CommonCheckView checkView = (CommonCheckView) rootView.findViewById(id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R$id.check_view;
+      id = R.id.check_view;
       CommonCheckView altCheckView = (CommonCheckView) rootView.findViewById(id);
       if (altCheckView == null) {
         break missingId;
       }
 
-      id = R$id.second_relative_layout;
+      id = R.id.second_relative_layout;
       RelativeLayout secondRelativeLayout = (RelativeLayout) rootView.findViewById(id);
       if (secondRelativeLayout == null) {
         break missingId;
@@ -207,43 +206,43 @@ public final class PickupActivityPacketCodeScanBinding implements ViewBinding {
 
       // The textView, secondTextView and statusText fields map to text_view, second_text_view and
       // status_text in that order.
-      id = R$id.text_view;
+      id = R.id.text_view;
       TextView textView = (TextView) rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R$id.second_text_view;
+      id = R.id.second_text_view;
       TextView secondTextView = (TextView) rootView.findViewById(id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R$id.status_text;
+      id = R.id.status_text;
       TextView statusText = (TextView) rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R$id.title_text;
+      id = R.id.title_text;
       IMUITextView titleText = (IMUITextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.content_view;
+      id = R.id.content_view;
       View contentView = rootView.findViewById(id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.camera_preview;
+      id = R.id.camera_preview;
       PreviewView cameraPreview = (PreviewView) rootView.findViewById(id);
       if (cameraPreview == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

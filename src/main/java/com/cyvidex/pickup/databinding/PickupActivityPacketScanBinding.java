@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cyvidex.common.widget.edittext.CommonClearEditText;
 import com.cyvidex.imcommonkit.ui.widget.IMUITextView;
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * Binding for pickup_activity_packet_scan; unlike the other scan bindings here, its root is a
@@ -107,7 +106,7 @@ public final class PickupActivityPacketScanBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while not attaching lets the inflater size the root from parent's layout
     // params.
-    View root = inflater.inflate(R$layout.pickup_activity_packet_scan, parent, false);
+    View root = inflater.inflate(R.layout.pickup_activity_packet_scan, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -122,31 +121,31 @@ public final class PickupActivityPacketScanBinding implements ViewBinding {
     // Each lookup sets id before its check, so breaking out keeps the id of the first view not
     // found.
     missingId: {
-      id = R$id.input_edit;
+      id = R.id.input_edit;
       CommonClearEditText inputEdit = (CommonClearEditText) rootView.findViewById(id);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = R$id.image_view;
+      id = R.id.image_view;
       ImageView imageView = (ImageView) rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R$id.second_image_view;
+      id = R.id.second_image_view;
       ImageView secondImageView = (ImageView) rootView.findViewById(id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = R$id.third_image_view;
+      id = R.id.third_image_view;
       ImageView thirdImageView = (ImageView) rootView.findViewById(id);
       if (thirdImageView == null) {
         break missingId;
       }
 
-      id = R$id.top_right_image_view;
+      id = R.id.top_right_image_view;
       ImageView topRightImageView = (ImageView) rootView.findViewById(id);
       if (topRightImageView == null) {
         break missingId;
@@ -154,50 +153,50 @@ public final class PickupActivityPacketScanBinding implements ViewBinding {
 
       // This layout uses packet_-prefixed ids for its containers and title; the field names drop
       // that prefix.
-      id = R$id.packet_relative_layout;
+      id = R.id.packet_relative_layout;
       RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R$id.packet_frame_container;
+      id = R.id.packet_frame_container;
       FrameLayout frameContainer = (FrameLayout) rootView.findViewById(id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R$id.linear_container;
+      id = R.id.linear_container;
       LinearLayout linearContainer = (LinearLayout) rootView.findViewById(id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = R$id.packet_second_relative_layout;
+      id = R.id.packet_second_relative_layout;
       RelativeLayout secondRelativeLayout = (RelativeLayout) rootView.findViewById(id);
       if (secondRelativeLayout == null) {
         break missingId;
       }
 
       // The textView field is bound to the second_text_view id.
-      id = R$id.second_text_view;
+      id = R.id.second_text_view;
       TextView textView = (TextView) rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R$id.packet_title_text;
+      id = R.id.packet_title_text;
       IMUITextView titleText = (IMUITextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.info_text_view;
+      id = R.id.info_text_view;
       TextView infoTextView = (TextView) rootView.findViewById(id);
       if (infoTextView == null) {
         break missingId;
       }
 
-      id = R$id.camera_preview;
+      id = R.id.camera_preview;
       PreviewView cameraPreview = (PreviewView) rootView.findViewById(id);
       if (cameraPreview == null) {
         break missingId;

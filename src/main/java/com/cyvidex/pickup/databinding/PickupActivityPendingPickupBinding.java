@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * Binding for pickup_activity_pending_pickup: two radio buttons inside parentCnFm above the list
@@ -60,7 +59,7 @@ public final class PickupActivityPendingPickupBinding implements ViewBinding {
   public static PickupActivityPendingPickupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, then added to parent only when requested.
-    View root = inflater.inflate(R$layout.pickup_activity_pending_pickup, parent, false);
+    View root = inflater.inflate(R.layout.pickup_activity_pending_pickup, parent, false);
     if (attachToParent) {
       // This would throw if parent is null while attachToParent is true.
       parent.addView(root);
@@ -74,25 +73,25 @@ public final class PickupActivityPendingPickupBinding implements ViewBinding {
     int id;
     // The four views are checked in order, and the first one missing is named in the exception.
     missingId: {
-      id = R$id.cn_btn;
+      id = R.id.h0;
       RadioButton cnBtn = (RadioButton) rootView.findViewById(id);
       if (cnBtn == null) {
         break missingId;
       }
 
-      id = R$id.fm_btn;
+      id = R.id.i0;
       RadioButton fmBtn = (RadioButton) rootView.findViewById(id);
       if (fmBtn == null) {
         break missingId;
       }
 
-      id = R$id.parent_cn_fm;
+      id = R.id.parent_cn_fm;
       RadioGroup parentCnFm = (RadioGroup) rootView.findViewById(id);
       if (parentCnFm == null) {
         break missingId;
       }
 
-      id = R$id.rv;
+      id = R.id.rv;
       RecyclerView rv = (RecyclerView) rootView.findViewById(id);
       if (rv == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.cyvidex.imcommonkit.ui.widget.IMUILinearLayout;
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * Binding for pickup_activity_problem, which has a title, a content container and a list.
@@ -56,7 +55,7 @@ public final class PickupActivityProblemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached, using parent only for its layout params, then added to parent
     // below if requested.
-    View root = inflater.inflate(R$layout.pickup_activity_problem, parent, false);
+    View root = inflater.inflate(R.layout.pickup_activity_problem, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -70,21 +69,21 @@ public final class PickupActivityProblemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null result, whose id is reported below.
     missingId: {
-      id = R$id.problem_content;
+      id = R.id.problem_content;
       IMUILinearLayout problemContent = (IMUILinearLayout) rootView.findViewById(id);
       if (problemContent == null) {
         break missingId;
       }
 
       // The recyclerView field is bound to the rv id, which the pending pickup layout also uses.
-      id = R$id.rv;
+      id = R.id.rv;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // titleText is a plain TextView bound to problem_title_text, not to title_text.
-      id = R$id.problem_title_text;
+      id = R.id.problem_title_text;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

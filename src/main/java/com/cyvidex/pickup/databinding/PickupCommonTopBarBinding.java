@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.cyvidex.pickup.R$id;
+import com.cyvidex.pickup.R;
 
 /**
  * Holds the views of a top bar layout; the class has no inflate method, so the caller supplies a
@@ -70,43 +70,43 @@ public final class PickupCommonTopBarBinding implements ViewBinding {
       // The field names are guesses tied to ids such as l and m; the cast follows the declared
       // type, so an id pointing at a view of another type throws ClassCastException instead of
       // being reported as missing.
-      id = R$id.l;
+      id = R.id.l;
       ImageView backIcon = (ImageView) rootView.findViewById(id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R$id.m;
+      id = R.id.m;
       ImageView shareIcon = (ImageView) rootView.findViewById(id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R$id.x;
+      id = R.id.x;
       ImageView searchIcon = (ImageView) rootView.findViewById(id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R$id.K;
+      id = R.id.K;
       ImageView menuIcon = (ImageView) rootView.findViewById(id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R$id.c0;
+      id = R.id.c0;
       LinearLayout container = (LinearLayout) rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.y0;
+      id = R.id.y0;
       RelativeLayout headerLayout = (RelativeLayout) rootView.findViewById(id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R$id.P1;
+      id = R.id.P1;
       TextView titleView = (TextView) rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.cyvidex.pickup.R$id;
+import com.cyvidex.pickup.R;
 
 /**
  * Binding for the search tool row; like the top bar it only binds a given root and does not
@@ -50,26 +50,26 @@ public final class PickupCommonTopToolBinding implements ViewBinding {
     // The lookups run in the order search input, clear, scan, voice, and the first null stops the
     // rest.
     missingId: {
-      id = R$id.j;
+      id = R.id.j;
       // The cast to EditText fails with ClassCastException if the id points at another view type.
       EditText searchInput = (EditText) rootView.findViewById(id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R$id.o;
+      id = R.id.o;
       ImageView clearIcon = (ImageView) rootView.findViewById(id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = R$id.G;
+      id = R.id.G;
       ImageView scanIcon = (ImageView) rootView.findViewById(id);
       if (scanIcon == null) {
         break missingId;
       }
 
-      id = R$id.H;
+      id = R.id.H;
       ImageView voiceIcon = (ImageView) rootView.findViewById(id);
       if (voiceIcon == null) {
         break missingId;

@@ -21,8 +21,7 @@ import com.cyvidex.common.widget.edittext.CommonClearEditText;
 import com.cyvidex.imcommonkit.ui.widget.IMUIButton;
 import com.cyvidex.imcommonkit.ui.widget.IMUIConstraintLayout;
 import com.cyvidex.imcommonkit.ui.widget.IMUITextView;
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * Binding for the acquisition scan fragment; the root must be a LinearLayout, because bind casts
@@ -130,7 +129,7 @@ public final class PickupFragmentAcquisitionScanBinding implements ViewBinding {
   public static PickupFragmentAcquisitionScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false; attaching, if asked, is done by hand below.
-    View root = inflater.inflate(R$layout.t, parent, false);
+    View root = inflater.inflate(R.layout.t, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -145,25 +144,25 @@ public final class PickupFragmentAcquisitionScanBinding implements ViewBinding {
     int id;
     // There are seventeen lookups, each breaking out on its first null.
     missingId: {
-      id = R$id.a;
+      id = R.id.a;
       IMUIButton scanButton = (IMUIButton) rootView.findViewById(id);
       if (scanButton == null) {
         break missingId;
       }
 
-      id = R$id.b;
+      id = R.id.b;
       Button submitButton = (Button) rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R$id.e;
+      id = R.id.e;
       IMUIConstraintLayout contentLayout = (IMUIConstraintLayout) rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.h;
+      id = R.id.h;
       CommonClearEditText inputField = (CommonClearEditText) rootView.findViewById(id);
       if (inputField == null) {
         break missingId;
@@ -171,80 +170,80 @@ public final class PickupFragmentAcquisitionScanBinding implements ViewBinding {
 
       // Ids are scoped to this layout; this name reuses x, which is searchIcon in the top bar, so
       // the same id may hold different views in different layouts.
-      id = R$id.x;
+      id = R.id.x;
       ImageView flashIcon = (ImageView) rootView.findViewById(id);
       if (flashIcon == null) {
         break missingId;
       }
 
-      id = R$id.G;
+      id = R.id.G;
       ImageView galleryIcon = (ImageView) rootView.findViewById(id);
       if (galleryIcon == null) {
         break missingId;
       }
 
-      id = R$id.K;
+      id = R.id.K;
       ImageView closeIcon = (ImageView) rootView.findViewById(id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R$id.L;
+      id = R.id.L;
       RelativeLayout bottomBar = (RelativeLayout) rootView.findViewById(id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R$id.M;
+      id = R.id.M;
       FrameLayout overlayContainer = (FrameLayout) rootView.findViewById(id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = R$id.O;
+      id = R.id.O;
       LinearLayout listContainer = (LinearLayout) rootView.findViewById(id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R$id.Y;
+      id = R.id.Y;
       CommonCheckView firstCheckView = (CommonCheckView) rootView.findViewById(id);
       if (firstCheckView == null) {
         break missingId;
       }
 
-      id = R$id.d0;
+      id = R.id.d0;
       CommonCheckView secondCheckView = (CommonCheckView) rootView.findViewById(id);
       if (secondCheckView == null) {
         break missingId;
       }
 
-      id = R$id.c1;
+      id = R.id.c1;
       TextView statusText = (TextView) rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R$id.F1;
+      id = R.id.F1;
       IMUITextView hintText = (IMUITextView) rootView.findViewById(id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R$id.c2;
+      id = R.id.c2;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
       View dividerView = rootView.findViewById(id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R$id.b2;
+      id = R.id.b2;
       PreviewView previewView = (PreviewView) rootView.findViewById(id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R$id.e2;
+      id = R.id.e2;
       ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * Binding for the completed list fragment; the root is cast to LinearLayout.
@@ -62,7 +61,7 @@ public final class PickupFragmentCompletedBinding implements ViewBinding {
   @NonNull
   public static PickupFragmentCompletedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.u, parent, false);
+    View root = inflater.inflate(R.layout.u, parent, false);
     // With attachToParent true, a null parent throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -75,13 +74,13 @@ public final class PickupFragmentCompletedBinding implements ViewBinding {
     int id;
     // Lookup order is close, filter, list, empty text; the first null ends the search.
     missingId: {
-      id = R$id.B;
+      id = R.id.B;
       ImageView closeIcon = (ImageView) rootView.findViewById(id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R$id.C;
+      id = R.id.C;
       ImageView filterIcon = (ImageView) rootView.findViewById(id);
       if (filterIcon == null) {
         break missingId;
@@ -89,13 +88,13 @@ public final class PickupFragmentCompletedBinding implements ViewBinding {
 
       // v0 is also looked up as itemList in the pending pickup binding, so both layouts bind a
       // RecyclerView under this id.
-      id = R$id.v0;
+      id = R.id.v0;
       RecyclerView itemList = (RecyclerView) rootView.findViewById(id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = R$id.O1;
+      id = R.id.O1;
       TextView emptyText = (TextView) rootView.findViewById(id);
       if (emptyText == null) {
         break missingId;

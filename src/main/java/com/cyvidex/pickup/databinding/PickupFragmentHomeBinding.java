@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * Binding for the home fragment; the root must be a ConstraintLayout, and thirteen child views are
@@ -105,7 +104,7 @@ public final class PickupFragmentHomeBinding implements ViewBinding {
   public static PickupFragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; adding the view is a separate step.
-    View root = inflater.inflate(R$layout.v, parent, false);
+    View root = inflater.inflate(R.layout.v, parent, false);
     // A true flag with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -118,7 +117,7 @@ public final class PickupFragmentHomeBinding implements ViewBinding {
     int id;
     // The views are checked in field order, and the first one not found is the one reported.
     missingId: {
-      id = R$id.d;
+      id = R.id.d;
       // A view with this id but not a CardView gives ClassCastException, not the missing-view
       // error.
       CardView bannerCard = (CardView) rootView.findViewById(id);
@@ -126,73 +125,73 @@ public final class PickupFragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.j0;
+      id = R.id.j0;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.p0;
+      id = R.id.p0;
       RelativeLayout pickupShortcut = (RelativeLayout) rootView.findViewById(id);
       if (pickupShortcut == null) {
         break missingId;
       }
 
-      id = R$id.q0;
+      id = R.id.q0;
       RelativeLayout returnShortcut = (RelativeLayout) rootView.findViewById(id);
       if (returnShortcut == null) {
         break missingId;
       }
 
-      id = R$id.r0;
+      id = R.id.r0;
       RelativeLayout scanShortcut = (RelativeLayout) rootView.findViewById(id);
       if (scanShortcut == null) {
         break missingId;
       }
 
-      id = R$id.r1;
+      id = R.id.r1;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.s1;
+      id = R.id.s1;
       TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.t1;
+      id = R.id.t1;
       TextView pendingCountText = (TextView) rootView.findViewById(id);
       if (pendingCountText == null) {
         break missingId;
       }
 
-      id = R$id.Q1;
+      id = R.id.Q1;
       TextView completedCountText = (TextView) rootView.findViewById(id);
       if (completedCountText == null) {
         break missingId;
       }
 
-      id = R$id.R1;
+      id = R.id.R1;
       TextView todayCountText = (TextView) rootView.findViewById(id);
       if (todayCountText == null) {
         break missingId;
       }
 
-      id = R$id.S1;
+      id = R.id.S1;
       TextView weekCountText = (TextView) rootView.findViewById(id);
       if (weekCountText == null) {
         break missingId;
       }
 
-      id = R$id.T1;
+      id = R.id.T1;
       TextView totalCountText = (TextView) rootView.findViewById(id);
       if (totalCountText == null) {
         break missingId;
       }
 
-      id = R$id.U1;
+      id = R.id.U1;
       TextView footerText = (TextView) rootView.findViewById(id);
       if (footerText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * Binding for the pending pickup fragment, which has just two required children under a
@@ -50,7 +49,7 @@ public final class PickupFragmentPendingPickupBinding implements ViewBinding {
   public static PickupFragmentPendingPickupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching even when a parent is given; attaching is done below.
-    View root = inflater.inflate(R$layout.w, parent, false);
+    View root = inflater.inflate(R.layout.w, parent, false);
     // When attaching, parent is required despite being marked @Nullable.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +62,13 @@ public final class PickupFragmentPendingPickupBinding implements ViewBinding {
     int id;
     // The filter group is checked first, so it is reported if both views are missing.
     missingId: {
-      id = R$id.k0;
+      id = R.id.k0;
       RadioGroup filterGroup = (RadioGroup) rootView.findViewById(id);
       if (filterGroup == null) {
         break missingId;
       }
 
-      id = R$id.v0;
+      id = R.id.v0;
       RecyclerView itemList = (RecyclerView) rootView.findViewById(id);
       if (itemList == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.cyvidex.imcommonkit.ui.widget.IMUIButton;
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * View binding for the pickup signature screen; every field is resolved once in bind() and is
@@ -109,7 +108,7 @@ public final class PickupFragmentSignatureBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false and adding manually keeps the layout params from
         // parent while letting bind() see the root before it is attached.
-        View root = inflater.inflate(R$layout.C, parent, false);
+        View root = inflater.inflate(R.layout.C, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -124,74 +123,74 @@ public final class PickupFragmentSignatureBinding implements ViewBinding {
         // Each lookup breaks out at the first missing view, so the message names only that one id
         // even if several are absent.
         missingId: {
-            Button button = rootView.findViewById(R$id.b);
+            Button button = rootView.findViewById(R.id.b);
             if (button == null) {
-                id = R$id.b;
+                id = R.id.b;
                 break missingId;
             }
-            IMUIButton uiButton = rootView.findViewById(R$id.c);
+            IMUIButton uiButton = rootView.findViewById(R.id.c);
             if (uiButton == null) {
-                id = R$id.c;
+                id = R.id.c;
                 break missingId;
             }
-            ImageView firstImage = rootView.findViewById(R$id.I);
+            ImageView firstImage = rootView.findViewById(R.id.I);
             if (firstImage == null) {
-                id = R$id.I;
+                id = R.id.I;
                 break missingId;
             }
-            ImageView secondImage = rootView.findViewById(R$id.J);
+            ImageView secondImage = rootView.findViewById(R.id.J);
             if (secondImage == null) {
-                id = R$id.J;
+                id = R.id.J;
                 break missingId;
             }
-            LinearLayout firstLayout = rootView.findViewById(R$id.O);
+            LinearLayout firstLayout = rootView.findViewById(R.id.O);
             if (firstLayout == null) {
-                id = R$id.O;
+                id = R.id.O;
                 break missingId;
             }
-            LinearLayout secondLayout = rootView.findViewById(R$id.f0);
+            LinearLayout secondLayout = rootView.findViewById(R.id.f0);
             if (secondLayout == null) {
-                id = R$id.f0;
+                id = R.id.f0;
                 break missingId;
             }
-            RelativeLayout relativeLayout = rootView.findViewById(R$id.o0);
+            RelativeLayout relativeLayout = rootView.findViewById(R.id.o0);
             if (relativeLayout == null) {
-                id = R$id.o0;
+                id = R.id.o0;
                 break missingId;
             }
-            ScrollView scrollView = rootView.findViewById(R$id.w0);
+            ScrollView scrollView = rootView.findViewById(R.id.w0);
             if (scrollView == null) {
-                id = R$id.w0;
+                id = R.id.w0;
                 break missingId;
             }
-            TextView textFirst = rootView.findViewById(R$id.T0);
+            TextView textFirst = rootView.findViewById(R.id.T0);
             if (textFirst == null) {
-                id = R$id.T0;
+                id = R.id.T0;
                 break missingId;
             }
-            TextView textSecond = rootView.findViewById(R$id.U0);
+            TextView textSecond = rootView.findViewById(R.id.U0);
             if (textSecond == null) {
-                id = R$id.U0;
+                id = R.id.U0;
                 break missingId;
             }
-            TextView textThird = rootView.findViewById(R$id.o1);
+            TextView textThird = rootView.findViewById(R.id.o1);
             if (textThird == null) {
-                id = R$id.o1;
+                id = R.id.o1;
                 break missingId;
             }
-            TextView textFourth = rootView.findViewById(R$id.q1);
+            TextView textFourth = rootView.findViewById(R.id.q1);
             if (textFourth == null) {
-                id = R$id.q1;
+                id = R.id.q1;
                 break missingId;
             }
-            TextView textFifth = rootView.findViewById(R$id.J1);
+            TextView textFifth = rootView.findViewById(R.id.J1);
             if (textFifth == null) {
-                id = R$id.J1;
+                id = R.id.J1;
                 break missingId;
             }
-            TextView textSixth = rootView.findViewById(R$id.K1);
+            TextView textSixth = rootView.findViewById(R.id.K1);
             if (textSixth == null) {
-                id = R$id.K1;
+                id = R.id.K1;
                 break missingId;
             }
             // The cast assumes the layout root is a ConstraintLayout; a different root type fails

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.cyvidex.imcommonkit.ui.widget.IMUIImageView;
-import com.cyvidex.pickup.R$id;
-import com.cyvidex.pickup.R$layout;
+import com.cyvidex.pickup.R;
 
 /**
  * View binding for one selectable image item; both child views are required.
@@ -45,7 +44,7 @@ public final class PickupItemChooseImgBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached first so bind() runs the same way whether or not the caller attaches
         // it.
-        View root = inflater.inflate(R$layout.D, parent, false);
+        View root = inflater.inflate(R.layout.D, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,14 +56,14 @@ public final class PickupItemChooseImgBinding implements ViewBinding {
         int id;
         // Stops at the first missing child, so only that id is reported.
         missingId: {
-            IMUIImageView imageView = rootView.findViewById(R$id.p);
+            IMUIImageView imageView = rootView.findViewById(R.id.p);
             if (imageView == null) {
-                id = R$id.p;
+                id = R.id.p;
                 break missingId;
             }
-            ImageView view = rootView.findViewById(R$id.v);
+            ImageView view = rootView.findViewById(R.id.v);
             if (view == null) {
-                id = R$id.v;
+                id = R.id.v;
                 break missingId;
             }
             // The root must be a RelativeLayout or this cast throws.

@@ -26,7 +26,7 @@ class PickupHomeFragViewModel : IMBaseViewModel(){
         launchWithLoadingAndCollect({
             PickUpRepository.getPickUpTaskListCount()
         }) {
-            onSuccess {
+            onSuccess = {
                 // A null result leaves all three counts at their previous values, so observers
                 // keep showing stale numbers.
                 it?.let {
@@ -36,15 +36,15 @@ class PickupHomeFragViewModel : IMBaseViewModel(){
                 }
             }
 
-            onError(handleError {
+            onError = handleError {
 
-            })
+            }
 
-            onFailed(handleFailed {
+            onFailed = handleFailed {
 
-            })
+            }
 
-            onDataEmpty {
+            onDataEmpty = {
             }
         }
     }

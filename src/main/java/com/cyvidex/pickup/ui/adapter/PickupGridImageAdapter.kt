@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.cyvidex.common.image_loader.glide.GlideUtils
+import com.cyvidex.selectpic.imageloader.glide.GlideUtils
 import com.cyvidex.common.utils.CommonUtils
 import com.cyvidex.pickup.R
 import com.cyvidex.pickup.databinding.PickupItemChooseImgBinding
@@ -63,9 +63,9 @@ class PickupGridImageAdapter<T : PicBean> : RecyclerView.Adapter<PickupGridImage
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (getItemViewType(position) == TYPE_CAMERA) {
-            holder.viewBinding.ivChoose.setImageResource(R.mipmap.pickup_ic_add_photo)
-            holder.viewBinding.overlayImage.visibility = View.GONE
-            holder.viewBinding.ivChoose.setOnClickListener {
+            holder.viewBinding.imageView.setImageResource(R.mipmap.pickup_ic_add_photo)
+            holder.viewBinding.view.visibility = View.GONE
+            holder.viewBinding.imageView.setOnClickListener {
                 if (mItemClickListener != null) {
                     mItemClickListener?.openPicture()
                 }
@@ -73,9 +73,9 @@ class PickupGridImageAdapter<T : PicBean> : RecyclerView.Adapter<PickupGridImage
         } else {
             // Safe to index because non-add positions are always below data.size.
             val bean = data!![position]
-            GlideUtils.loadImageFile(holder.itemView.context, File(bean.path), holder.viewBinding.ivChoose)
-            holder.viewBinding.overlayImage.visibility = View.VISIBLE
-            holder.viewBinding.overlayImage.setOnClickListener {
+            GlideUtils.loadImageFile(holder.itemView.context, File(bean.path), holder.viewBinding.imageView)
+            holder.viewBinding.view.visibility = View.VISIBLE
+            holder.viewBinding.view.setOnClickListener {
                 // The position is read at click time, not captured at bind, because earlier
                 // deletions shift items without rebinding this holder.
                 val adapterPosition = holder.absoluteAdapterPosition

@@ -19,17 +19,17 @@ class PickUpCompletedFragment:BaseViewBindingFragment<PickupFragmentCompletedBin
         mBinding.closeIcon.setOnClickListener {
             // Steps one day forward from the date currently shown, so it relies on emptyText
             // holding a yyyy-MM-dd string, e.g. "2024-03-09" gives "2024-03-10".
-            val yesterDay = DateUtils.addDay(mBinding.emptyText.text.toString(), 1, "yyyy-MM-dd")
+            val yesterDay = DateUtils.shiftDate(mBinding.emptyText.text.toString(), 1, "yyyy-MM-dd")
             mViewModel.selectDate(yesterDay)
         }
         mBinding.filterIcon.setOnClickListener {
-            val yesterDay = DateUtils.addDay(mBinding.emptyText.text.toString(), -1, "yyyy-MM-dd")
+            val yesterDay = DateUtils.shiftDate(mBinding.emptyText.text.toString(), -1, "yyyy-MM-dd")
             mViewModel.selectDate(yesterDay)
         }
         mBinding.emptyText.setOnClickListener {
             // Splits the selected date on "-" and assumes exactly year, month, day; a null value
             // or another format makes the index or toInt calls throw.
-            val timeStr = mViewModel.getDateSelected().value.toString().split("-")
+            val timeStr = mViewModel.dateSelected.value.toString().split("-")
             val year = timeStr[0].toInt()
             val month = timeStr[1].toInt()
             val day = timeStr[2].toInt()
@@ -57,13 +57,13 @@ class PickUpCompletedFragment:BaseViewBindingFragment<PickupFragmentCompletedBin
     }
 
     private fun initObserver() {
-        mViewModel.getDateSelected().observe(this) {
+        mViewModel.dateSelected.observe(this) {
             mBinding.emptyText.text = it
         }
     }
 
     private fun initData(){
-        val today = DateUtils.getCurrentTime("yyyy-MM-dd")
+        val today = DateUtils.formatNow("yyyy-MM-dd")
         mViewModel.selectDate(today)
     }
 

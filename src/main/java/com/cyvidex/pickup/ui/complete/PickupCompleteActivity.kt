@@ -48,10 +48,10 @@ class PickupCompleteActivity :
     override fun initData() {
         // The first load sets the label directly instead of going through selectDate, so both
         // arrow layouts keep their layout visibility until a date is picked.
-        mBinding.tvTimeSelected.text = DateUtils.formatNow("yyyy-MM-dd")
+        mBinding.totalText.text = DateUtils.formatNow("yyyy-MM-dd")
         mViewModel.getCompletePickupTasks(
-            completeStart = mBinding.tvTimeSelected.text.toString() + " " + "00:00:00",
-            completeEnd = mBinding.tvTimeSelected.text.toString() + " " + "23:59:59"
+            start = mBinding.totalText.text.toString() + " " + "00:00:00",
+            end = mBinding.totalText.text.toString() + " " + "23:59:59"
         )
     }
 
@@ -61,13 +61,13 @@ class PickupCompleteActivity :
                 it?.toMutableList()?.let { it1 -> completeAdapter.setNewInstance(it1) }
             }
             loadingState.observe(this@PickupCompleteActivity) { isLoading ->
-                if (isLoading) showLoading() else hideLoading()
+                if (isLoading == true) showLoading() else hideLoading()
             }
             // Every date change, whether from the arrows or the picker, goes through selectDate,
             // so the label, the arrow visibility and the reload for that day's 00:00:00 to
             // 23:59:59 range all stay in step here.
             dateSelected.observe(this@PickupCompleteActivity) {
-                mBinding.tvTimeSelected.text = it
+                mBinding.totalText.text = it
                 // 与今天相差的天数
                 val interval = TimeUtils.getTimeSpan(
                     DateUtils.formatNow("yyyy-MM-dd") + " " + "00:00:00",
@@ -93,7 +93,7 @@ class PickupCompleteActivity :
 
                 val completeStart = "$it 00:00:00"
                 val completeEnd = "$it 23:59:59"
-                mViewModel.getCompletePickupTasks(completeStart = completeStart, completeEnd = completeEnd)
+                mViewModel.getCompletePickupTasks(start = completeStart, end = completeEnd)
 
             }
         }
@@ -113,24 +113,24 @@ class PickupCompleteActivity :
         topBarBinding.scanIcon.setOnClickListener {
             // Request code 0x4 must match the check in onActivityResult, which puts the scan
             // result into the search box and so runs the filter.
-            ARouter.c()
-                .a("/common/CommonSCanActivity")
+            ARouter.getInstance()
+                .build("/common/CommonSCanActivity")
                 .navigation(this, 0x4)
         }
-        topBarBinding.searchInput.hint=toLocaleString("S01M01_DR01_027")
+        topBarBinding.searchInput.hint="S01M01_DR01_027".toLocaleString()
 
 
         mBinding.firstLayout.setOnClickListener {
-            val nextDay = DateUtils.addDay(mBinding.tvTimeSelected.text.toString(), 1, "yyyy-MM-dd")
+            val nextDay = DateUtils.shiftDate(mBinding.totalText.text.toString(), 1, "yyyy-MM-dd")
             mViewModel.selectDate(nextDay)
         }
         mBinding.secondLayout.setOnClickListener {
-            val nextDay = DateUtils.addDay(mBinding.tvTimeSelected.text.toString(), -1, "yyyy-MM-dd")
+            val nextDay = DateUtils.shiftDate(mBinding.totalText.text.toString(), -1, "yyyy-MM-dd")
             mViewModel.selectDate(nextDay)
         }
-        mBinding.tvTimeSelected.setOnClickListener {
+        mBinding.totalText.setOnClickListener {
             val regex = "-"
-            val array: List<String> = mBinding.tvTimeSelected.text.split(regex)
+            val array: List<String> = mBinding.totalText.text.split(regex)
             val yearInt: Int = array[0].toInt()
             val monthInt: Int = array[1].toInt()
             val dayInt: Int = array[2].toInt()
@@ -166,7 +166,7 @@ class PickupCompleteActivity :
 
         completeAdapter.setOnItemClickListener { _, _, position ->
             val item = completeAdapter.data[position]
-            ARouter.c().a("/pickup/completeDetail")
+            ARouter.getInstance().build("/pickup/completeDetail")
                 .withString("KEY_PICKUP_COMPLETE_ITEM", GsonUtils.toJson(item))
                 .navigation()
         }
@@ -180,13 +180,13 @@ class PickupCompleteActivity :
                     val awbTV =
                         adapter.getViewByPosition(position, R.id.tvAwb) as TextView
                     ClipboardUtils.copyText(awbTV.text)
-                    ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
+                    ToastUtils.showLong("S01M01_DR01_246".toLocaleString())
                 }
                 R.id.ivCopyOrder -> {
                     val orderTV =
                         adapter.getViewByPosition(position, R.id.tvOrder) as TextView
                     ClipboardUtils.copyText(orderTV.text)
-                    ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
+                    ToastUtils.showLong("S01M01_DR01_246".toLocaleString())
                 }
                 R.id.ivCallPhone -> {
                     // The dialog is created once and reused. The item listener is set again on

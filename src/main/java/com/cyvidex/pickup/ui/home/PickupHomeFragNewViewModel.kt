@@ -31,11 +31,11 @@ class PickupHomeFragNewViewModel : IMBaseViewModel() {
      */
     fun getPickUpTaskListCount() {
         launchWithLoadingAndCollect(
-            flow = {
+            requestBlock = {
                 PickUpRepository.getPickUpTaskListCount()
             },
-            collection = {
-                onSuccess {
+            listenerBuilder = {
+                onSuccess = {
                     // A null response skips all three assignments, so no count is partly updated.
                     it?.let {
                         _pendingCount.value = it.waitCount
@@ -43,9 +43,9 @@ class PickupHomeFragNewViewModel : IMBaseViewModel() {
                         _problemCount.value = it.problemCount
                     }
                 }
-                onError(handleError {  })
-                onFailed(handleFailed {  })
-                onDataEmpty {
+                onError = handleError {  }
+                onFailed = handleFailed {  }
+                onDataEmpty = {
                 }
 
             }

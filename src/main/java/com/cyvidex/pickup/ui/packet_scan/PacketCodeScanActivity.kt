@@ -137,7 +137,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
                 it.scanNumber?.let { scanNumber -> scannedList.add(scanNumber) }
                 it.labelOrderCode?.let { labelOrderCode -> scannedList.add(labelOrderCode) }
                 FirstNodeLabel(it.scanNumber ?: "", it.labelOrderCode)
-            })
+            }.toMutableList())
             // Submit is enabled only when there is at least one scan record and a bag code. The
             // same rule is checked again in the barCodeData observer, so either change keeps the
             // button in step.
@@ -179,7 +179,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
                         SecondNodeLabel(it.waybillNo, it.labelOrderCode)
                     }?.toMutableList()
                 )
-            })
+            }.toMutableList())
             // After a bag result arrives, the current session is reset: scan records, count, bag
             // code and its scan time, and the consignee and order fields. The next bag starts
             // empty.
@@ -189,14 +189,14 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
             mViewModel.barCodeData.value=""
             mViewModel.consigneePhone = ""
             mViewModel.orderType=""
-            mViewModel.receive=null
+            mViewModel.isReceive=null
         }
         mViewModel.barCodeData.observe(this) {
             mBinding.textView.text = it
             mBinding.plainButton.isEnabled = !mViewModel.currentScanRecords.value.isNullOrEmpty() && !it.isNullOrEmpty()
         }
         mViewModel.loadingState.observe(this){
-            if (it){
+            if (it == true){
                 showLoading()
             }else{
                 hideLoading()
@@ -212,7 +212,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
         mBinding.titleText.text= "S01M01_DR01_099".toLocaleString()
         mBinding.statusText.text= "S01M01_DR01_084".toLocaleString()
         mBinding.secondTextView.text= "S01M01_DR01_100".toLocaleString()
-        mBinding.inputEdit.input?.hint= "S01M01_DR01_218".toLocaleString()
+        mBinding.barcodeInputEdit.input?.hint= "S01M01_DR01_218".toLocaleString()
         mBinding.checkView.setScanTitle("S01M01_DR01_219".toLocaleString())
         mBinding.altCheckView.setScanTitle("S01M01_DR01_102".toLocaleString())
         mBinding.actionButton.text= "S01M01_DR01_052".toLocaleString()
@@ -222,17 +222,17 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
         mViewModel.barCodeData.value = intent.getStringExtra("scanPickPacketResult") ?: ""
         // The time the bag code was taken is kept as a "yyyy-MM-dd HH:mm:ss" string and sent with
         // the submit. It is reset whenever a new bag code arrives.
-        barCodeScanTime=DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss")
+        barCodeScanTime=DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")
         vpAdapter = CommonVpAdapter(
             supportFragmentManager,
             lifecycle,
             mutableListOf(scanResultFragment,scanPacketResultFragment)
         )
-        mBinding.pager.adapter = vpAdapter
-        mBinding.pager.offscreenPageLimit=1
+        mBinding.viewPager.adapter = vpAdapter
+        mBinding.viewPager.offscreenPageLimit=1
 
         // The pager does not respond to swipes. Pages change only through the two check views.
-        mBinding.pager.isUserInputEnabled=false
+        mBinding.viewPager.isUserInputEnabled=false
         initImmersionBar(com.cyvidex.common.R.color.common_status_bar)
         PermissionUtils.requestPermissions(
             this,
@@ -273,22 +273,22 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
             }
         }
 
-        mBinding.inputEdit.input?.imeOptions=EditorInfo.IME_ACTION_SEND
+        mBinding.barcodeInputEdit.input?.imeOptions=EditorInfo.IME_ACTION_SEND
 
         // Sending from the keyboard submits the typed code and clears the field. Returning true
         // consumes every editor action, including ones other than SEND.
-        mBinding.inputEdit.input?.setOnEditorActionListener { textView, i, keyEvent ->
+        mBinding.barcodeInputEdit.input?.setOnEditorActionListener { textView, i, keyEvent ->
             if (i == EditorInfo.IME_ACTION_SEND) {
-                mBinding.inputEdit.input?.selectAll()
-                mBinding.inputEdit.clearFocus()
+                mBinding.barcodeInputEdit.input?.selectAll()
+                mBinding.barcodeInputEdit.clearFocus()
                 KeyboardUtils.hideSoftInput(this)
-                handleData(mBinding.inputEdit.input?.text.toString())
-                mBinding.inputEdit.input?.setText("")
+                handleData(mBinding.barcodeInputEdit.input?.text.toString())
+                mBinding.barcodeInputEdit.input?.setText("")
             }
             true
         }
 
-        mBinding.infoLayout.setOnClickListener {
+        mBinding.constraintContainer.setOnClickListener {
             // While scans are pending, the bag code cannot be replaced. A warning is shown and
             // scanning resumes. Otherwise the bag scan screen opens with request code 2.
             if (mViewModel.currentScanRecords.value?.isNotEmpty() == true) {
@@ -320,7 +320,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
         switchInputType("1")
 
         mBinding.checkView.setOnClickListener {
-            mBinding.pager.currentItem=0
+            mBinding.viewPager.currentItem=0
             mBinding.checkView.setChecked(true)
             mBinding.altCheckView.setChecked(false)
         }
@@ -328,7 +328,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
         mBinding.altCheckView.setOnClickListener {
             mBinding.checkView.setChecked(false)
             mBinding.altCheckView.setChecked(true)
-            mBinding.pager.currentItem=1
+            mBinding.viewPager.currentItem=1
         }
 
         // The cancel screen receives the current scannedList and returns the codes to drop under
@@ -388,7 +388,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
             val results: MutableList<Barcode>? = result?.getValue(barcodeScanner)
             if (!results.isNullOrEmpty()) {
                 val barcodes = results.first()
-                val data = barcodes.b()
+                val data = barcodes.getRawValue()
                 // shouldStopAnalysis works as a one-shot latch. The first non-empty result sets
                 // it, and every later frame is ignored until isStartScan turns true again or the
                 // offline dialog button clears it.
@@ -396,7 +396,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
                     shouldStopAnalysis = true
                     // This reads the same first barcode as data above. The fallback to "" covers a
                     // null value.
-                    val result = results[0].b() ?: ""
+                    val result = results[0].getRawValue() ?: ""
                     BeepPlayUtils.playSound(com.cyvidex.common.R.raw.scan_beep)
                     handleData(result)
                 }
@@ -448,11 +448,11 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
             "1" -> {
                 mBinding.frameContainer.visibility = View.VISIBLE
                 topBarBinding.container.visibility = View.VISIBLE
-                mBinding.topLayout.visibility = View.GONE
+                mBinding.relativeLayout.visibility = View.GONE
                 topBarBinding.shareIcon.visibility = View.GONE
                 mViewModel.isStartScan.value = true
-                mBinding.inputEdit.input?.setText("")
-                mBinding.inputEdit.clearFocus()
+                mBinding.barcodeInputEdit.input?.setText("")
+                mBinding.barcodeInputEdit.clearFocus()
                 KeyboardUtils.hideSoftInput(this)
                 cameraController?.bindToLifecycle(this)
 
@@ -460,7 +460,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
             "0" -> {
                 mBinding.frameContainer.visibility = View.GONE
                 topBarBinding.container.visibility = View.GONE
-                mBinding.topLayout.visibility = View.VISIBLE
+                mBinding.relativeLayout.visibility = View.VISIBLE
                 topBarBinding.shareIcon.visibility = View.VISIBLE
                 cameraController?.let {
                     // Leaving camera mode turns the torch off and resets its icon before the
@@ -474,7 +474,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
                 // Manual mode sets isStartScan to false, which stops analysis at once with no
                 // delay.
                 mViewModel.isStartScan.value = false
-                mBinding.inputEdit.requestFocus()
+                mBinding.barcodeInputEdit.requestFocus()
                 cameraController?.unbind()
 
             }
@@ -494,7 +494,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
         // returns the codes to remove.
         if (requestCode==2 && resultCode==-1){
             mViewModel.barCodeData.value = data?.getStringExtra("scanPickPacketResult") ?: ""
-            barCodeScanTime=DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss")
+            barCodeScanTime=DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")
         }
         if (requestCode==8 && resultCode==-1){
             val list=data?.getStringArrayListExtra("scanCancelResult")

@@ -125,7 +125,7 @@ class PacketCodeScanActivityViewModel(
             // Inserting at index 0 keeps the newest scan on top.
             currentScanList.add(0, addInfo)
         } else {
-            ToastUtils.showLong(toLocaleString("S01M01_DR01_062"))
+            ToastUtils.showLong("S01M01_DR01_062".toLocaleString())
         }
         //重组新的数据
         val newList = ArrayList<CommonScanInfo>()
@@ -156,20 +156,20 @@ class PacketCodeScanActivityViewModel(
                 )
             )
         }) {
-            setOnSuccess {
+            onSuccess = {
                 it?.let {
                     handleSubmitScanSec(it)
                 }
             }
-            setOnError(handleError {
+            onError = handleError {
                 // A network error falls back to adding the waybill without validation.
                 checkBagAndWayBillOffline(bagNumber, waybillNo)
-            })
-            setOnFailed(handleFailed {
+            }
+            onFailed = handleFailed {
                 // A business failure only shows the message and adds nothing.
                 _prompt.value = it.message ?: ""
-            })
-            setOnDataEmpty { }
+            }
+            onDataEmpty = { }
         }
     }
 
@@ -192,7 +192,7 @@ class PacketCodeScanActivityViewModel(
             val packetRequest = PacketSubmitReq(bagNumber, waybillNo,scanDate)
             PickUpRepository.packetSubmit(packetRequest)
         }, {
-            setOnSuccess { res ->
+            onSuccess = { res ->
                 if (res != null && res.isSuccess) {
                     val newList = ArrayList<PacketSubmitRes>()
                     _packetDataRecords.value?.let {
@@ -213,7 +213,7 @@ class PacketCodeScanActivityViewModel(
                     _prompt.value = res?.errorMessage ?: ""
                 }
             }
-            setOnError(handleError {
+            onError = handleError {
                 // On a network error the bag is saved locally and shown as sealed, so the operator
                 // can continue.
                 packetSubmitOffline(
@@ -223,14 +223,14 @@ class PacketCodeScanActivityViewModel(
                     scanDate,
                     dataDao
                 )
-            })
-            setOnFailed(handleFailed {
+            }
+            onFailed = handleFailed {
                 _prompt.value = it.message ?: ""
-            })
-            setOnDataEmpty {
+            }
+            onDataEmpty = {
 
             }
-            setOnComplete {
+            onComplete = {
                 _isStartScan.value = true
             }
         })
@@ -277,7 +277,7 @@ class PacketCodeScanActivityViewModel(
                 _packetDataRecords.value = newList
                 //已封包袋数 +1
                 _sealedBagCountState.value = _sealedBagCountState.value?.plus(1)
-                ToastUtils.showLong(toLocaleString("S01M01_DR01_119"))
+                ToastUtils.showLong("S01M01_DR01_119".toLocaleString())
             }
         }
     }

@@ -126,7 +126,7 @@ class PacketScanActivity : BaseViewBindingActivity<PickupActivityPacketScanBindi
             val barcodeResults: List<Barcode?>? = result?.getValue(barcodeScanner)
             // Frames with no result, or whose first barcode gives a null or empty value, return
             // before the flag is touched, so they never block the next real read.
-            if (barcodeResults == null || barcodeResults.isEmpty() || barcodeResults.first() == null || barcodeResults[0]?.b()
+            if (barcodeResults == null || barcodeResults.isEmpty() || barcodeResults.first() == null || barcodeResults[0]?.getRawValue()
                     .isNullOrEmpty()
             ) {
                 return@MlKitAnalyzer
@@ -138,7 +138,7 @@ class PacketScanActivity : BaseViewBindingActivity<PickupActivityPacketScanBindi
             // check and dialog are pending are dropped. Only isStartScan turning true clears it
             // again.
             shouldStopAnalysis = true
-            val hmsScan = barcodeResults[0]?.b()
+            val hmsScan = barcodeResults[0]?.getRawValue()
             //播放对应的声音
             BeepPlayUtils.playSound(com.cyvidex.common.R.raw.a)
             handleCheckCode(hmsScan)
@@ -186,7 +186,7 @@ class PacketScanActivity : BaseViewBindingActivity<PickupActivityPacketScanBindi
                             // Closing the prompt restarts scanning through the isStartScan
                             // observer, which applies the same delay.
                             mViewModel.isStartScan.value = true
-                        }, toLocaleString("S01M01_DR01_080"), R.color.c
+                        }, "S01M01_DR01_080".toLocaleString(), R.color.c
                     )
                 dialog?.show()
             } else {
@@ -205,10 +205,10 @@ class PacketScanActivity : BaseViewBindingActivity<PickupActivityPacketScanBindi
     }
 
     override fun initView() {
-        mBinding.subtitleText.text = toLocaleString("S01M01_DR01_098")
-        mBinding.titleText.text = toLocaleString("S01M01_DR01_100")
-        mBinding.textView.text = toLocaleString("S01M01_DR01_216")
-        mBinding.inputEdit.input?.hint = toLocaleString("S01M01_DR01_217")
+        mBinding.infoTextView.text = "S01M01_DR01_098".toLocaleString()
+        mBinding.titleText.text = "S01M01_DR01_100".toLocaleString()
+        mBinding.textView.text = "S01M01_DR01_216".toLocaleString()
+        mBinding.inputEdit.input?.hint = "S01M01_DR01_217".toLocaleString()
         mBinding.imageView.setOnClickListener { finish() }
 
         // barCodeRule is lateinit and handleCheckCode reads it, so it must be loaded here, before
@@ -238,22 +238,22 @@ class PacketScanActivity : BaseViewBindingActivity<PickupActivityPacketScanBindi
         })
         cameraExecutor = Executors.newSingleThreadExecutor()
         //切换为扫描模式
-        mBinding.secondImage.setOnClickListener {
+        mBinding.secondImageView.setOnClickListener {
             mViewModel.inputType.value = "1"
         }
         //切换为手动输入模式
-        mBinding.thirdImage.setOnClickListener {
+        mBinding.thirdImageView.setOnClickListener {
             mViewModel.inputType.value = "0"
         }
         //切换控制灯
-        mBinding.fourthImage.setOnClickListener {
+        mBinding.topRightImageView.setOnClickListener {
             try {
-                if (cameraController?.f()?.value != TorchState.OFF) {
-                    cameraController?.d(false)
-                    mBinding.fourthImage.setImageResource(R.drawable.a)
+                if (cameraController?.getTorchState()?.value != TorchState.OFF) {
+                    cameraController?.enableTorch(false)
+                    mBinding.topRightImageView.setImageResource(R.drawable.a)
                 } else {
-                    cameraController?.d(true)
-                    mBinding.fourthImage.setImageResource(R.drawable.b)
+                    cameraController?.enableTorch(true)
+                    mBinding.topRightImageView.setImageResource(R.drawable.b)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -286,9 +286,9 @@ class PacketScanActivity : BaseViewBindingActivity<PickupActivityPacketScanBindi
     private fun switchInputType(inputType: String) {
         if (inputType == "1") {
             mBinding.frameContainer.visibility = View.VISIBLE
-            mBinding.bottomLayout.visibility = View.VISIBLE
+            mBinding.linearContainer.visibility = View.VISIBLE
             mBinding.relativeLayout.visibility = View.GONE
-            mBinding.secondImage.visibility = View.GONE
+            mBinding.secondImageView.visibility = View.GONE
             mViewModel.isStartScan.value = true
             mBinding.inputEdit.input?.setText("")
             mBinding.inputEdit.clearFocus()
@@ -296,18 +296,18 @@ class PacketScanActivity : BaseViewBindingActivity<PickupActivityPacketScanBindi
             cameraController?.bindToLifecycle(this)
         } else if (inputType == "0") {
             mBinding.frameContainer.visibility = View.GONE
-            mBinding.bottomLayout.visibility = View.GONE
+            mBinding.linearContainer.visibility = View.GONE
             mBinding.relativeLayout.visibility = View.VISIBLE
-            mBinding.secondImage.visibility = View.VISIBLE
+            mBinding.secondImageView.visibility = View.VISIBLE
             // In manual mode the torch is turned off if it is on, and the torch icon is reset to
             // match.
-            if (cameraController?.f()?.value === TorchState.ON) {
-                cameraController?.d(false)
-                mBinding.fourthImage.setImageResource(R.drawable.a)
+            if (cameraController?.getTorchState()?.value === TorchState.ON) {
+                cameraController?.enableTorch(false)
+                mBinding.topRightImageView.setImageResource(R.drawable.a)
             }
             mViewModel.isStartScan.value = false
             mBinding.inputEdit.requestFocus()
-            cameraController?.H()
+            cameraController?.unbind()
         }
     }
 
@@ -324,7 +324,7 @@ class PacketScanActivity : BaseViewBindingActivity<PickupActivityPacketScanBindi
 
     override fun onPause() {
         super.onPause()
-        cameraController?.H()
+        cameraController?.unbind()
     }
 
     override fun onResume() {

@@ -34,7 +34,7 @@ class PacketScanActivityViewModel : IMBaseViewModel() {
         launchWithLoadingAndCollect({
             PickUpRepository.bagNumberCheck(BagNumberCheckReq(scanCode))
         }) {
-            setOnSuccess { result ->
+            onSuccess = { result ->
                 if (result == null || !result.isSuccess) {
                     _prompt.value = result?.errorMessage ?: ""
                 } else {
@@ -42,12 +42,12 @@ class PacketScanActivityViewModel : IMBaseViewModel() {
                 }
             }
             // on request error, validate locally against the barcode rule
-            setOnError(handleError {
+            onError = handleError {
                 checkAwbOffline(scanCode,barCodeRule)
-            })
-            setOnFailed(handleFailed {
-            })
-            setOnDataEmpty {
+            }
+            onFailed = handleFailed {
+            }
+            onDataEmpty = {
             }
         }
     }

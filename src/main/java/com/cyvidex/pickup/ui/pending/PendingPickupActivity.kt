@@ -105,7 +105,7 @@ class PendingPickupActivity : BaseViewBindingActivity<PickupActivityPendingPicku
             }
         }
         mViewModel.loadingState.observe(this@PendingPickupActivity) {
-            if (it) {
+            if (it == true) {
                 showLoading()
             } else {
                 hideLoading()
@@ -129,13 +129,13 @@ class PendingPickupActivity : BaseViewBindingActivity<PickupActivityPendingPicku
             ARouter.getInstance().build("/common/CommonSCanActivity").navigation(this@PendingPickupActivity, 4)
         }
 
-        mBinding.firstRadioButton.text = "S01M01_DR01_035".toLocaleString()
-        mBinding.secondRadioButton.text = "S01M01_DR01_034".toLocaleString()
+        mBinding.cnBtn.text = "S01M01_DR01_035".toLocaleString()
+        mBinding.fmBtn.text = "S01M01_DR01_034".toLocaleString()
 
         topBarBinding.searchInput.hint = "S01M01_DR01_027".toLocaleString()
 
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        mBinding.recyclerView.adapter = pendingPickUpAdapter
+        mBinding.rv.layoutManager = LinearLayoutManager(this)
+        mBinding.rv.adapter = pendingPickUpAdapter
 
         pendingPickUpAdapter.setEmptyView(R.layout.a)
 
@@ -214,7 +214,7 @@ class PendingPickupActivity : BaseViewBindingActivity<PickupActivityPendingPicku
         }
 
 
-        mBinding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
+        mBinding.parentCnFm.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.h0 -> {
                     // true sorts ascending and false descending; ids outside these two are

@@ -35,31 +35,29 @@ class PendingPickupActivityViewModel : IMBaseViewModel() {
         currentLongitude: Double? = null,
         currentLatitude: Double? = null
     ) {
-        // Pending ("wait") tasks, up to 120 per request
-        val req = PickupTasksReq(currentLongitude, currentLatitude, "wait", null, null, null, null, 120, null)
+        // Pending ("wait") tasks
+        val req = PickupTasksReq(currentLongitude, currentLatitude, "wait")
         launchWithLoadingAndCollect(
             { PickUpRepository.getPickUpTasksByStatus(req) },
             {
-                setOnSuccess {
+                onSuccess = {
                     // A null payload leaves the previous list in place rather than clearing it.
                     it?.let { items -> _getPendingTasksSuc.value = items }
                 }
-                setOnError(
+                onError =
                     handleError {
 
                     }
-                )
-                setOnFailed(
+                onFailed =
                     handleFailed {
                         Log.i(
                             "getPendingPickupTasks",
                             it.toString()
                         )
                     }
-                )
                 // An empty result is only logged, so observers keep whatever list they last
                 // received.
-                setOnDataEmpty {
+                onDataEmpty = {
                     Log.i(
                         "getPendingPickupTasks",
                         "empty"

@@ -35,7 +35,7 @@ class CheckCodeActivity : BaseViewBindingActivity<PickupActivityCheckCodeBinding
 
     override fun initObserver() {
         mViewModel.checkSellerCodeSucceed.observe(this) {
-            if (it) {
+            if (it == true) {
                 // The launching intent is reused as the result, so its extras go back to the
                 // caller along with the seller name and the entered code.
                 setResult(RESULT_OK, intent.apply {

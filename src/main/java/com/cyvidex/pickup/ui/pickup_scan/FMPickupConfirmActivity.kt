@@ -18,7 +18,7 @@ import com.cyvidex.common.db.OfflineRecordDatabase
 import com.cyvidex.common.db.getDatabase
 import com.cyvidex.common.dialog.CommonBatchOperateProgressMeter
 import com.cyvidex.common.extension.getUploadPathsByNew
-import com.cyvidex.common.image_loader.glide.GlideUtils
+import com.cyvidex.selectpic.imageloader.glide.GlideUtils
 import com.cyvidex.common.login.AccountUserService
 import com.cyvidex.common.model.CommonBatchOperateProgressConfig
 import com.cyvidex.common.model.CommonScanInfo
@@ -98,13 +98,13 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
         mBinding.text5.text = parcels.toString()
 
         if (fromType == "FM") {
-            mBinding.text7.text = toLocaleString("S01M01_DR01_227")
+            mBinding.text7.text = "S01M01_DR01_227".toLocaleString()
             mViewModel.getInputCount(list)
             // FM pickups always require a signature regardless of the LM rule; seller codes are
             // checked separately through checkSellerCodeSucceed.
             needCheckSign = true
         } else {
-            mBinding.text7.text = toLocaleString("S01M01_DR01_045")
+            mBinding.text7.text = "S01M01_DR01_045".toLocaleString()
             //非FM情况隐藏确认揽件码和签名相关UI
             mBinding.fourthLayout.visibility = View.GONE
             // Non-FM has no seller-code step, so that gate is marked passed up front to keep it
@@ -113,9 +113,9 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
 
             mBinding.secondLayout.visibility = View.GONE
             lmRule?.let {
-                needCheckSign = it.isElectricSignature() == 1
+                needCheckSign = it.isElectricSignature == 1
                 //默认不用拍照
-                needCheckPhoto = it.isUploadPOD() == 1
+                needCheckPhoto = it.isUploadPOD == 1
             }
             // With neither signature nor photo required no observer ever enables the button, so it
             // is enabled directly here.
@@ -149,7 +149,7 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
                     item.findViewById<TextView>(R.id.tv_seller_name).text = it.seller
                     val codeTv = item.findViewById<TextView>(R.id.tv_code)
                     codeTv.text =
-                        toLocaleString("S01M01_DR01_070")
+                        "S01M01_DR01_070".toLocaleString()
                     // Keyed by seller name; a returned code removes its entry in onActivityResult,
                     // and an empty map means every seller has confirmed.
                     editCodes[it.seller] = codeTv
@@ -174,7 +174,7 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
         mViewModel.commitState.observe(this) {
             // The meter is fed the parcel count so its progress is measured against the number
             // passed in from the scan page.
-            commonBatchOperateProgressMeter?.startProgress(CommonBatchOperateProgressConfig(parcels, commitState = it))
+            commonBatchOperateProgressMeter?.startProgress(CommonBatchOperateProgressConfig(parcels, apiConfig = it))
         }
         //签名
         if (needCheckSign) {
@@ -211,7 +211,7 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
             }
         }
         mViewModel.loadingState.observe(this) {
-            if (it) {
+            if (it == true) {
                 showLoading()
             } else {
                 hideLoading()
@@ -226,28 +226,28 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
     private var needCheckSign: Boolean = true
 
     override fun initView() {
-        setBarTitle(toLocaleString("S01M01_DR01_124"))
+        setBarTitle("S01M01_DR01_124".toLocaleString())
         // fromType must be set here because initData and initObserver branch on it; the field's
         // own default of "non-FM" only covers a missing extra.
         fromType = intent.getStringExtra("KEY_PICKUP_SCAN_TYPE") ?: "non-FM"
         //文案
-        mBinding.text6.text = toLocaleString("S01M01_DR01_225")
-        mBinding.text2.text = toLocaleString("S01M01_DR01_044")
-        mBinding.text3.text = toLocaleString("S01M01_DR01_226")
-        mBinding.text4.text = toLocaleString("S01M01_DR01_072") + "..."
-        mBinding.text9.text = toLocaleString("S01M01_DR01_229")
-        mBinding.text8.text = toLocaleString("S01M01_DR01_230")
-        mBinding.confirmButton.text = toLocaleString("S01M01_DR01_104")
+        mBinding.text6.text = "S01M01_DR01_225".toLocaleString()
+        mBinding.text2.text = "S01M01_DR01_044".toLocaleString()
+        mBinding.text3.text = "S01M01_DR01_226".toLocaleString()
+        mBinding.text4.text = "S01M01_DR01_072".toLocaleString() + "..."
+        mBinding.text9.text = "S01M01_DR01_229".toLocaleString()
+        mBinding.text8.text = "S01M01_DR01_230".toLocaleString()
+        mBinding.confirmButton.text = "S01M01_DR01_104".toLocaleString()
 
         imgAdapter = PickupGridImageAdapter()
         commonBatchOperateProgressMeter = CommonBatchOperateProgressMeter(this)
-        commonBatchOperateProgressMeter?.setOnResultDialogDismissListener {
+        commonBatchOperateProgressMeter?.onResultDialogDismissListener = {
             ActivityUtils.finishToActivity(FMPickupScanCodeActivity::class.java, true)
         }
-        addPicAdapter = AddPicAdapter(this@FMPickupConfirmActivity, null as MutableList<PicBean>?, false)
+        addPicAdapter = AddPicAdapter(this@FMPickupConfirmActivity, null, false)
         mBinding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         mBinding.recyclerView.adapter = imgAdapter
-        imgAdapter.setData(imgList)
+        imgAdapter.data = imgList
 
         imgAdapter.setOnItemClickListener(object :
             PickupGridImageAdapter.OnItemClickListener {
@@ -459,7 +459,7 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
         val signImgFile = File(signPath)
         if (signImgFile.exists()) {
             mBinding.firstImage.setImageResource(R.drawable.ic_sign_done)
-            mBinding.text8.text = toLocaleString("S01M01_DR01_231")
+            mBinding.text8.text = "S01M01_DR01_231".toLocaleString()
             GlideUtils.loadImageFile(this@FMPickupConfirmActivity, signImgFile, mBinding.secondImage)
             mViewModel.checkGetSignSucceed.value = true
         }

@@ -27,8 +27,8 @@ import kotlinx.coroutines.withContext
 class FMPickupConfirmViewModel(
     private val dispatcherProvider: CoroutinesDispatcherProvider,
 ) : IMBaseViewModel() {
-    private val _currentValidateSellers: MutableLiveData<ValidateSellerRes?> = MutableLiveData()
-    val currentValidateSellers: LiveData<ValidateSellerRes?> = _currentValidateSellers
+    private val _currentValidateSellers: MutableLiveData<ValidateSellerRes> = MutableLiveData()
+    val currentValidateSellers: LiveData<ValidateSellerRes> = _currentValidateSellers
     private val _prompt: MutableLiveData<String> = MutableLiveData() //提示文本
     val prompt: LiveData<String> = _prompt
     private val _commitState: MutableLiveData<CommonOperateProgressResult> = MutableLiveData() //提交扫描结果状态
@@ -49,29 +49,29 @@ class FMPickupConfirmViewModel(
         launchWithLoadingAndCollect({
             PickUpRepository.listValidateSeller(scanList.map {
                 ValidateSellerListReq(
-                    orderNum = it.scanNumber ?: "",
-                    orderType = it.scanNumberType ?: ""
+                    number = it.scanNumber ?: "",
+                    numberType = it.scanNumberType ?: ""
                 )
             })
         }) {
-            setOnSuccess {
+            onSuccess = {
                 it?.run {
                     // A null success payload leaves the previous seller result in place.
                     _currentValidateSellers.value = this
                 }
             }
             //no data
-            setOnDataEmpty {
+            onDataEmpty = {
 
             }
-            setOnError(handleError {
+            onError = handleError {
                 // On error an empty result is published so observers still get a value and can
                 // leave the pending state.
                 _currentValidateSellers.value = ValidateSellerRes("", null)
-            })
-            setOnFailed(handleFailed {
+            }
+            onFailed = handleFailed {
 
-            })
+            }
 
         }
     }
@@ -131,10 +131,8 @@ class FMPickupConfirmViewModel(
             // are final.
             val batchPickupRes = PickUpRepository.batchPickupSubmit(batchPickupSubmitReq)
             withContext(dispatcherProvider.main) {
-                parseData(
-                    batchPickupRes
-                ) {
-                    setOnSuccess {
+                batchPickupRes.parseData {
+                    onSuccess = {
                         // Publishes the job id, execution cycle and expiry so the caller can
                         // follow the batch's progress.
                         _commitState.value = CommonOperateProgressResult(
@@ -143,7 +141,7 @@ class FMPickupConfirmViewModel(
                         )
                     }
                     // submission failed: keep the data locally instead
-                    setOnError {
+                    onError = {
                         // On a server error nothing is lost: the original local file paths, not
                         // the uploaded keys, are stored offline, so a later resend has to upload
                         // the files again.
@@ -210,7 +208,7 @@ class FMPickupConfirmViewModel(
 
             withContext(dispatcherProvider.main) {
                 // The toast is shown on every save, telling the user the data was kept locally.
-                ToastUtils.showLong(toLocaleString("S01M01_DR01_119"))
+                ToastUtils.showLong("S01M01_DR01_119".toLocaleString())
                 _loadingState.value = false
                 // Signals the screen that offline storage is finished; the value is only ever set
                 // to true.

@@ -78,13 +78,13 @@ class FMPickupScanCodeActivity :
         if (isCanInOffline().not()) {
             mViewModel.checkFMOrder(
                 code, fromType,
-                database.getRecordDao()
+                database.recordDao
             )
         } else {
             mViewModel.checkFMOrderOffline(
                 code,
                 fromType,
-                database.getRecordDao()
+                database.recordDao
             )
         }
     }
@@ -104,10 +104,10 @@ class FMPickupScanCodeActivity :
             CameraController.COORDINATE_SYSTEM_VIEW_REFERENCED,
             ContextCompat.getMainExecutor(this)
         ) { result ->
-            val barcodes = result?.b(barcodeScanner)
+            val barcodes = result?.getValue(barcodeScanner)
             // Decodes only while shouldStopAnalysis is false and the first barcode has non-empty
             // text; extra barcodes in the same frame are ignored.
-            if (!barcodes.isNullOrEmpty() && barcodes.first()?.b()
+            if (!barcodes.isNullOrEmpty() && barcodes.first()?.getRawValue()
                     .isNullOrEmpty()
                     .not() && !shouldStopAnalysis
             ) {
@@ -115,7 +115,7 @@ class FMPickupScanCodeActivity :
                 // turns true again; without it one barcode held in view would be submitted once
                 // per frame.
                 shouldStopAnalysis = true
-                val text = barcodes[0].b()
+                val text = barcodes[0].getRawValue()
                 BeepPlayUtils.playSound(com.cyvidex.common.R.raw.scan_beep)
                 handleData(text ?: "")
             }
@@ -165,9 +165,9 @@ class FMPickupScanCodeActivity :
                     // currentScanRecords adds every code again and the list can hold duplicates.
                     parcelInfo.scanNumber?.let { it1 -> scannedList.add(it1) }
                     FirstNodeLabel(
-                        title = parcelInfo.scanNumber,
-                        subTitle = parcelInfo.labelOrderCode,
-                        data = parcelInfo.waybillNoList?.map { waybill ->
+                        name = parcelInfo.scanNumber,
+                        label = parcelInfo.labelOrderCode,
+                        childNode = parcelInfo.waybillNoList?.map { waybill ->
                             scannedList.add(waybill.waybillNo)
                             // The bag's own number, each waybill number and each waybill's label
                             // code all go into scannedList, so the cancel screen can match any of
@@ -180,9 +180,9 @@ class FMPickupScanCodeActivity :
                     parcelInfo.scanNumber?.let { it1 -> scannedList.add(it1) }
                     parcelInfo.labelOrderCode?.let { it1 -> scannedList.add(it1) }
                     FirstNodeLabel(
-                        title = parcelInfo.scanNumber,
-                        subTitle = parcelInfo.labelOrderCode,
-                        data = arrayListOf()
+                        name = parcelInfo.scanNumber,
+                        label = parcelInfo.labelOrderCode,
+                        childNode = arrayListOf()
                     )
                 }
             }
@@ -210,7 +210,7 @@ class FMPickupScanCodeActivity :
                                 // path the isStartScan observer uses.
                                 mViewModel.isStartScan.value = true
                             },
-                            toLocaleString("S01M01_DR01_080").run {
+                            "S01M01_DR01_080".toLocaleString().run {
                                 this
                             },
                             R.color.dialog_button_text
@@ -231,33 +231,33 @@ class FMPickupScanCodeActivity :
             ?: "non-FM"
         when (fromType) {
             "non-FM" -> {
-                topBarBinding.titleView.setText(toLocaleString("S01M01_DR01_040").run {
+                topBarBinding.titleView.setText("S01M01_DR01_040".toLocaleString().run {
                     this
                 })
             }
             "FM" -> {
-                topBarBinding.titleView.setText(toLocaleString("S01M01_DR01_272").run {
+                topBarBinding.titleView.setText("S01M01_DR01_272".toLocaleString().run {
                     this
                 })
             }
         }
-        mBinding.plainButton.setText(toLocaleString("S01M01_DR01_124").run {
+        mBinding.plainButton.setText("S01M01_DR01_124".toLocaleString().run {
             this
         })
-        mBinding.titleText.setText(toLocaleString("S01M01_DR01_047").run {
+        mBinding.titleText.setText("S01M01_DR01_047".toLocaleString().run {
             this
         })
-        mBinding.textView.setText(toLocaleString("S01M01_DR01_268").run {
+        mBinding.textView.setText("S01M01_DR01_268".toLocaleString().run {
             this
         })
-        mBinding.inputEdit.getInput()?.hint =
-            toLocaleString("S01M01_DR01_115").run {
+        mBinding.barcodeInputEdit.input?.hint =
+            "S01M01_DR01_115".toLocaleString().run {
                 this
             }
-        mBinding.checkView.setScanTitle(toLocaleString("S01M01_DR01_219").run {
+        mBinding.checkView.setScanTitle("S01M01_DR01_219".toLocaleString().run {
             this
         })
-        mBinding.actionButton.setText(toLocaleString("S01M01_DR01_052").run {
+        mBinding.actionButton.setText("S01M01_DR01_052".toLocaleString().run {
             this
         })
         initImmersionBar(com.cyvidex.common.R.color.status_bar)
@@ -290,12 +290,12 @@ class FMPickupScanCodeActivity :
         topBarBinding.menuIcon.setOnClickListener {
             try {
                 val isTorchOn =
-                    cameraController?.f()?.value == 0
+                    cameraController?.getTorchState()?.value == 0
                 if (cameraController != null && isTorchOn) {
-                    cameraController!!.d(true)
+                    cameraController!!.enableTorch(true)
                     topBarBinding.menuIcon.setImageResource(R.drawable.ic_flashlight_on)
                 } else {
-                    cameraController?.d(false)
+                    cameraController?.enableTorch(false)
                     topBarBinding.menuIcon.setImageResource(R.drawable.ic_flashlight_off)
                 }
             } catch (e: Exception) {
@@ -303,17 +303,17 @@ class FMPickupScanCodeActivity :
             }
         }
         //输入框
-        mBinding.inputEdit.getInput()?.imeOptions = EditorInfo.IME_ACTION_SEND
-        mBinding.inputEdit.getInput()
+        mBinding.barcodeInputEdit.input?.imeOptions = EditorInfo.IME_ACTION_SEND
+        mBinding.barcodeInputEdit.input
             ?.setOnEditorActionListener { _, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    mBinding.inputEdit.getInput()?.selectAll()
-                    mBinding.inputEdit.clearFocus()
+                    mBinding.barcodeInputEdit.input?.selectAll()
+                    mBinding.barcodeInputEdit.clearFocus()
                     KeyboardUtils.hideSoftInput(this)
                     // Text is read before the field is cleared in the next line, otherwise an
                     // empty code would be sent.
-                    handleData(mBinding.inputEdit.getInput()?.text.toString())
-                    mBinding.inputEdit.getInput()?.setText("")
+                    handleData(mBinding.barcodeInputEdit.input?.text.toString())
+                    mBinding.barcodeInputEdit.input?.setText("")
                 }
                 // Returning true consumes every editor action, not only SEND.
                 true
@@ -364,28 +364,28 @@ class FMPickupScanCodeActivity :
             //显示扫码输入
             mBinding.frameContainer.visibility = View.VISIBLE
             topBarBinding.container.visibility = View.VISIBLE
-            mBinding.headerLayout.visibility = View.GONE
+            mBinding.relativeLayout.visibility = View.GONE
             topBarBinding.shareIcon.visibility = View.GONE
             // Turning scan back on goes through the isStartScan observer, so analysis resumes only
             // after the stored delay.
             mViewModel.isStartScan.value = true
-            mBinding.inputEdit.getInput()?.setText("")
-            mBinding.inputEdit.clearFocus()
+            mBinding.barcodeInputEdit.input?.setText("")
+            mBinding.barcodeInputEdit.clearFocus()
             cameraController?.bindToLifecycle(this)
         } else if (inputType == "0") {
             //显示手动输入
             mBinding.frameContainer.visibility = View.GONE
             topBarBinding.container.visibility = View.GONE
-            mBinding.headerLayout.visibility = View.VISIBLE
+            mBinding.relativeLayout.visibility = View.VISIBLE
             topBarBinding.shareIcon.visibility = View.VISIBLE
             val isTorchOn =
-                cameraController?.f()?.value == 1
+                cameraController?.getTorchState()?.value == 1
             if (isTorchOn) {
-                cameraController?.d(false)
+                cameraController?.enableTorch(false)
                 topBarBinding.menuIcon.setImageResource(R.drawable.ic_flashlight_off)
             }
             mViewModel.isStartScan.value = false
-            mBinding.inputEdit.requestFocus()
+            mBinding.barcodeInputEdit.requestFocus()
             // Unbinding stops the camera while typing; onResume binds it again even in manual
             // mode.
             cameraController?.unbind()
@@ -437,7 +437,7 @@ class FMPickupScanCodeActivity :
         }
         AlertPrimaryDialog(this, R.style.DialogStyle)
             .setContent(
-                toLocaleString("S01M01_DR01_103").run {
+                "S01M01_DR01_103".toLocaleString().run {
                     this
                 })
             .setContentColor(
@@ -448,7 +448,7 @@ class FMPickupScanCodeActivity :
                 {
                     finish()
                 },
-                toLocaleString("S01M01_DR01_252").run {
+                "S01M01_DR01_252".toLocaleString().run {
                     this
                 },
                 R.color.dialog_button_text
@@ -457,7 +457,7 @@ class FMPickupScanCodeActivity :
                 {
                     it.dismiss()
                 },
-                toLocaleString("S01M01_DR01_253").run {
+                "S01M01_DR01_253".toLocaleString().run {
                     this
                 },
                 R.color.dialog_button_text

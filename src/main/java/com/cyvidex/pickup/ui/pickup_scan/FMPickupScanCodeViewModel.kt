@@ -54,33 +54,33 @@ class FMPickupScanCodeViewModel(
         orderType: String,
         dataDao: OfflineDataDao
     ) {
-        launchWithLoadingAndCollect(body = {
+        launchWithLoadingAndCollect(requestBlock = {
             PickUpRepository.pickupScanCheck(
                 PickupScanCheckReq(
-                    scanNumber, orderType,DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss")
+                    scanNumber, orderType,DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")
                 )
             )
         }) {
-            setOnSuccess { result ->
+            onSuccess = { result ->
                 result?.let {
                     handleSubmitScanSec(it)
                 }
             }
             // On a network error the scan is accepted offline instead of being rejected, so
             // scanning can go on without a connection.
-            setOnError(handleError {
+            onError = handleError {
                 checkFMOrderOffline(
                     scanNumber = scanNumber,
                     orderType = orderType,
                     dataDao = dataDao
                 )
-            })
+            }
             // A failed response shows its message; a null message shows an empty prompt.
-            setOnFailed(handleFailed {
+            onFailed = handleFailed {
                 //弹出 res.message
                 _prompt.value = it.message ?: ""
-            })
-            setOnDataEmpty {
+            }
+            onDataEmpty = {
 
             }
         }
@@ -99,18 +99,15 @@ class FMPickupScanCodeViewModel(
         // 0, count 1) with no label order codes. It therefore never joins bag matching as a bag.
         handleSubmitScanSec(
             PickupScanCheckRes(
-                barcodeType = "",
-                originScanNo = "",
+                blockCode = "",
                 scanNumber = scanNumber,
                 scanNumberType = "waybill",
-                waybillCode = "",
+                waybillNoList = arrayListOf(),
                 scanNumberCount = 1,
-                orderCodeType = "",
                 blockInfo = "",
                 labelOrderCodes = list,
                 status = 0,
-                receiverCountryCodeAlpha = "",
-                scanType = orderType
+                orderType = orderType
             )
         )
     }
@@ -190,7 +187,7 @@ class FMPickupScanCodeViewModel(
         val isRepeat = !tempResult.isNullOrEmpty() && tempResult.any { (it.scanNumber == scanResult.scanNumber) }
         if (isRepeat.not()) {
             //记录最新扫描时间
-            scanResult.scanDate = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss")
+            scanResult.scanDate = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")
             var isExist = false
             //判断运单号是否存在于之前扫描的 Bag号 中
             if (scanResult.scanNumberType.equals("waybill")) {
@@ -205,7 +202,7 @@ class FMPickupScanCodeViewModel(
                                 it.waybillNo == scanResult.scanNumber
                             }
                             if (tempBagWaybill != null) {
-                                tempInfo.waybillNoList?.remove(tempBagWaybill)
+                                (tempInfo.waybillNoList as? MutableList<WaybillInfo>)?.remove(tempBagWaybill)
                                 isExist = true
                             }
                         }

@@ -72,8 +72,8 @@ class PickupProblemActivity : BaseViewBindingActivity<PickupActivityProblemBindi
                 .build("/common/CommonSCanActivity")
                 .navigation(this, 4)
         }
-        topBarBinding.searchInput.hint = toLocaleString("S01M01_DR01_027")
-        mBinding.textView.text = toLocaleString("S01M01_DR01_155")
+        topBarBinding.searchInput.hint = "S01M01_DR01_027".toLocaleString()
+        mBinding.titleText.text = "S01M01_DR01_155".toLocaleString()
         val reasonList =
             JsonUtils.toList(prefs.getString("PROBLEM_DATA", ""), ProblemInfoGroupReasonType::class.java)
 
@@ -90,7 +90,7 @@ class PickupProblemActivity : BaseViewBindingActivity<PickupActivityProblemBindi
             listProblem.addAll(it.problemInfoList)
         }
 
-        mBinding.contentLayout.setOnClickListener {
+        mBinding.problemContent.setOnClickListener {
             CustomDialog.build()
                 .setCustomView(object : OnBindView<CustomDialog?>(R.layout.pickup_dialog_problem_filter) {
                     override fun onBind(dialog: CustomDialog?, v: View?) {
@@ -106,7 +106,7 @@ class PickupProblemActivity : BaseViewBindingActivity<PickupActivityProblemBindi
                             mViewModel.getProblemPickupTasks(problemType, problemReason)
                             dialog?.dismiss()
                         }
-                        v?.findViewById<TextView>(R.id.tv_filter_title)?.text = toLocaleString("S01M01_DR01_148")
+                        v?.findViewById<TextView>(R.id.tv_filter_title)?.text = "S01M01_DR01_148".toLocaleString()
                         val adapter = PickUpFilterAdapter()
                         recyclerView?.adapter = adapter
                         adapter.setNewInstance(listProblem)
@@ -131,7 +131,7 @@ class PickupProblemActivity : BaseViewBindingActivity<PickupActivityProblemBindi
                         }
                     }
                 })
-                .setAlignBaseViewGravity(mBinding.contentLayout, Gravity.BOTTOM)
+                .setAlignBaseViewGravity(mBinding.problemContent, Gravity.BOTTOM)
                 .show()
         }
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -156,12 +156,12 @@ class PickupProblemActivity : BaseViewBindingActivity<PickupActivityProblemBindi
                 // exactly what the row shows.
                 val itemChildView = adapter.getViewByPosition(position, R.id.tv_first_copy_content)
                     ClipboardUtils.copyText((itemChildView as TextView).text)
-                ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
+                ToastUtils.showLong("S01M01_DR01_246".toLocaleString())
             } else if (view.id == R.id.iv_copy_second) {
                 val itemChildView = adapter.getViewByPosition(position, R.id.tv_second_copy_content)
 
                 ClipboardUtils.copyText((itemChildView as TextView).text)
-                ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
+                ToastUtils.showLong("S01M01_DR01_246".toLocaleString())
             } else if (view.id == R.id.iv_call_phone) {
                 // The bottom dialog is created once and reused. Its item listener and items are
                 // replaced on every phone click, so it always belongs to the row that was tapped
@@ -291,7 +291,7 @@ class PickupProblemActivity : BaseViewBindingActivity<PickupActivityProblemBindi
             }
         }
         mViewModel.loadingState.observe(this) {
-            if (it) showLoading() else hideLoading()
+            if (it == true) showLoading() else hideLoading()
         }
     }
 

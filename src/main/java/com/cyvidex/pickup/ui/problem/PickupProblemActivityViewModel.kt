@@ -19,23 +19,23 @@ class PickupProblemActivityViewModel : IMBaseViewModel() {
 
     fun getProblemPickupTasks(problemType: String, problemReason: String) {
         val pickupTasksReq = PickupTasksReq(
-            stage = "abnormal",
-            problemReasonType = problemType,
+            taskStatus = "abnormal",
+            problemType = problemType,
             problemReason = problemReason
         )
         launchWithLoadingAndCollect(
-            request = {
+            requestBlock = {
                 PickUpRepository.getPickUpTasksByStatus(pickupTasksReq)
             },
-            handler = {
-                onSuccess { response ->
+            listenerBuilder = {
+                onSuccess = { response ->
                     response?.let { _getProblemTasksSuc.value = it }
                 }
-                onError(handleError { })
-                onFailed(handleFailed {
+                onError = handleError { }
+                onFailed = handleFailed {
                     Log.i("getPickupTasks", it.toString())
-                })
-                onDataEmpty {
+                }
+                onDataEmpty = {
                     Log.i("getPickupTasks", "empty")
                     // An empty result posts an empty list so observers clear rows from an earlier
                     // query.

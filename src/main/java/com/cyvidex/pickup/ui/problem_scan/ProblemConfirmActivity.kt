@@ -54,7 +54,7 @@ class ProblemConfirmActivity :
     var categoryType = ""
     var reasonType = ""
 
-    private lateinit var problemDataList: MutableList<ProblemInfoGroupReasonType>
+    private lateinit var problemDataList: List<ProblemInfoGroupReasonType>
     private var chooseDataReason: HashMap<String, ProblemInfo> = HashMap()
     private var selectProblemInfo: ProblemInfo? = null
     private var categoryDialog: ReBottomDialog? = null
@@ -144,7 +144,7 @@ class ProblemConfirmActivity :
             // The progress meter is sized by the parcel count from the intent, which is 0 when
             // that extra is missing.
             commitState.observe(this@ProblemConfirmActivity) { data ->
-                commonBatchOperateProgressMeter?.startProgress(CommonBatchOperateProgressConfig(parcels, result = data))
+                commonBatchOperateProgressMeter?.startProgress(CommonBatchOperateProgressConfig(parcels, apiConfig = data))
             }
             // The three observers compute the same rule, each reading the other two flags from the
             // view model, so whichever flag changes last decides the button state.
@@ -182,7 +182,7 @@ class ProblemConfirmActivity :
             }
 
             loadingState.observe(this@ProblemConfirmActivity){
-                if (it) showLoading() else hideLoading()
+                if (it == true) showLoading() else hideLoading()
             }
             // A successful offline submit returns to ProblemScanActivity straight away, without
             // the progress dialog.
@@ -195,21 +195,21 @@ class ProblemConfirmActivity :
     }
 
     override fun initView() {
-        setBarTitle(toLocaleString("S01M01_DR01_131"))
+        setBarTitle("S01M01_DR01_131".toLocaleString())
         mBinding.apply {
-            secondText.text = toLocaleString("S01M01_DR01_093")
-            sixthText.text = toLocaleString("S01M01_DR01_094")
-            firstText.text = toLocaleString("S01M01_DR01_129")
-            fifthText.text = toLocaleString("S01M01_DR01_130")
-            fourthText.text = toLocaleString("S01M01_DR01_249")
-            thirdText.text = toLocaleString("S01M01_DR01_072")
-            confirmButton.text = toLocaleString("S01M01_DR01_104")
+            secondText.text = "S01M01_DR01_093".toLocaleString()
+            sixthText.text = "S01M01_DR01_094".toLocaleString()
+            firstText.text = "S01M01_DR01_129".toLocaleString()
+            fifthText.text = "S01M01_DR01_130".toLocaleString()
+            fourthText.text = "S01M01_DR01_249".toLocaleString()
+            thirdText.text = "S01M01_DR01_072".toLocaleString()
+            confirmButton.text = "S01M01_DR01_104".toLocaleString()
         }
         imgAdapter = PickupGridImageAdapter()
         addPicAdapter = AddPicAdapter(this, null, false)
         mBinding.itemList.layoutManager = GridLayoutManager(this, 3)
         mBinding.itemList.adapter = imgAdapter
-        imgAdapter.setData(imgList)
+        imgAdapter.data = imgList
         imgAdapter.setOnItemClickListener(object :
             PickupGridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
@@ -285,7 +285,7 @@ class ProblemConfirmActivity :
         // When the result dialog closes after a problem pickup or delivery, other screens are told
         // to refresh and close the task, and then everything above ProblemScanActivity is
         // finished.
-        commonBatchOperateProgressMeter?.setOnResultDialogDismissListener{
+        commonBatchOperateProgressMeter?.onResultDialogDismissListener = {
             if(fromType == "PROBLEM_PICKUP" || fromType == "PROBLEM_DELIVERY"){
                 LiveEventBus.get(RefreshDataEvent::class.java).post(RefreshDataEvent())
                 LiveEventBus.get(CloseTaskEvent::class.java).post(CloseTaskEvent())
@@ -320,7 +320,7 @@ class ProblemConfirmActivity :
                                                 userId,
                                                 location.longitude,
                                                 location.latitude,
-                                                recordDao = database.getRecordDao()
+                                                dataDao = database.recordDao
                                             )
                                         }
                                     }else{
@@ -331,7 +331,7 @@ class ProblemConfirmActivity :
                                                 userId,
                                                 location.longitude,
                                                 location.latitude,
-                                                recordDao = database.getRecordDao()
+                                                dataDao = database.recordDao
                                             )
                                         }
                                     }
@@ -348,7 +348,7 @@ class ProblemConfirmActivity :
                                             it.toMutableList(),scanList?.toMutableList() ?: mutableListOf(), reasonType,
                                             categoryType,
                                             userId,
-                                            recordDao = database.getRecordDao()
+                                            dataDao = database.recordDao
                                         )
                                     }
                                 }else{
@@ -357,7 +357,7 @@ class ProblemConfirmActivity :
                                             it.toMutableList(),scanList?.toMutableList() ?: mutableListOf(), reasonType,
                                             categoryType,
                                             userId,
-                                            recordDao = database.getRecordDao()
+                                            dataDao = database.recordDao
                                         )
                                     }
                                 }

@@ -62,10 +62,10 @@ class ProblemConfirmActivityViewModel(private val dispatcherProvider: Coroutines
             }
             val response = PickUpRepository.batProblemCommit(
                 ProblemBatchReq(
-                    imgUrl = picUrlList,
-                    latitude = latitude,
-                    longitude = longitude,
-                    operateLists = scanList.map {
+                    optionalFileUrls = picUrlList,
+                    pickupLatitude = latitude,
+                    pickupLongitude = longitude,
+                    problemInfos = scanList.map {
                         // Missing scan numbers or dates are sent as empty strings rather than
                         // skipping the item.
                         ProblemInfo(
@@ -81,7 +81,7 @@ class ProblemConfirmActivityViewModel(private val dispatcherProvider: Coroutines
             // there rather than on the computation dispatcher.
             withContext(dispatcherProvider.main) {
                 response.parseData {
-                    setOnSuccess {
+                    onSuccess = {
                         commitState.value = CommonOperateProgressResult(
                             it?.jobId,
                             it?.exeCycle,
@@ -90,7 +90,7 @@ class ProblemConfirmActivityViewModel(private val dispatcherProvider: Coroutines
                     }
                     // The offline fallback reuses the original local image paths, not the uploaded
                     // URLs, and drops scheduleDate by passing null.
-                    setOnError {
+                    onError = {
                         // Online commit failed: fall back to saving the submission for offline upload
                         uploadFilesAndSubmitOffline(
                             imgData, scanList, problemReason, problemType, userId, longitude, latitude, null,
@@ -132,7 +132,7 @@ class ProblemConfirmActivityViewModel(private val dispatcherProvider: Coroutines
             // The toast and the true result appear only after the save returns; if it throws,
             // offlineSubmitResult is never set.
             withContext(dispatcherProvider.main) {
-                ToastUtils.showLong(toLocaleString("S01M01_DR01_119"))
+                ToastUtils.showLong("S01M01_DR01_119".toLocaleString())
                 offlineSubmitResult.value = true
             }
 

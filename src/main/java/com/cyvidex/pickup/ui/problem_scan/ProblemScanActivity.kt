@@ -146,7 +146,7 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
                       // Scanning resumes only when the user acknowledges the prompt. This is what
                       // clears the stop flag after an error.
                       mViewModel.isStartScan.value = true
-                    }, toLocaleString("S01M01_DR01_080"), R.color.dialog_button_color)
+                    }, "S01M01_DR01_080".toLocaleString(), R.color.dialog_button_color)
                 dialog?.show()
             } else {
                 dialog?.setContent(msg)?.show()
@@ -168,8 +168,8 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
                mViewModel.currentScanRecords.value = list.map {
                    CommonScanInfo(
                        scanNumber = it.scanNumber,
-                       type = "waybill",
-                       time = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"),
+                       scanNumberType = "waybill",
+                       scanDate = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"),
                        labelOrderCode = it.labelOrderCode
                    )
                 }.toMutableList()
@@ -183,13 +183,13 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
 
     override fun initView() {
         topBarBinding = PickupCommonTopBarBinding.bind(mBinding.root)
-        topBarBinding.titleView.text = toLocaleString("S01M01_DR01_131")
-        mBinding.titleText.text = toLocaleString("S01M01_DR01_099")
-        mBinding.textView.text = toLocaleString("S01M01_DR01_084")
-        mBinding.inputEdit.input?.hint = toLocaleString("S01M01_DR01_218")
-        mBinding.checkView.setScanTitle(toLocaleString("S01M01_DR01_219"))
-        mBinding.actionButton.text = toLocaleString("S01M01_DR01_052")
-        mBinding.plainButton.text = toLocaleString("S01M01_DR01_124")
+        topBarBinding.titleView.text = "S01M01_DR01_131".toLocaleString()
+        mBinding.titleText.text = "S01M01_DR01_099".toLocaleString()
+        mBinding.textView.text = "S01M01_DR01_084".toLocaleString()
+        mBinding.barcodeInputEdit.input?.hint = "S01M01_DR01_218".toLocaleString()
+        mBinding.checkView.setScanTitle("S01M01_DR01_219".toLocaleString())
+        mBinding.actionButton.text = "S01M01_DR01_052".toLocaleString()
+        mBinding.plainButton.text = "S01M01_DR01_124".toLocaleString()
         initImmersionBar(com.cyvidex.common.R.color.status_bar_color)
         // The camera is only set up once permission is granted. A denial closes the screen, so
         // cameraController stays null until then and every use is null-safe.
@@ -232,16 +232,16 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
             }
         }
         // 手动输入下点击发送按钮的处理事件
-        mBinding.inputEdit.input?.imeOptions = EditorInfo.IME_ACTION_SEND
-        mBinding.inputEdit.input?.setOnEditorActionListener { _, actionId, _ ->
+        mBinding.barcodeInputEdit.input?.imeOptions = EditorInfo.IME_ACTION_SEND
+        mBinding.barcodeInputEdit.input?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 // The text is read before the field is cleared, so handleData gets what was typed.
                 // An empty entry is still passed on as "".
-                mBinding.inputEdit.input?.selectAll()
-                mBinding.inputEdit.clearFocus()
+                mBinding.barcodeInputEdit.input?.selectAll()
+                mBinding.barcodeInputEdit.clearFocus()
                 KeyboardUtils.hideSoftInput(this)
-                handleData(mBinding.inputEdit.input?.text.toString())
-                mBinding.inputEdit.input?.setText("")
+                handleData(mBinding.barcodeInputEdit.input?.text.toString())
+                mBinding.barcodeInputEdit.input?.setText("")
             }
             // Returning true consumes every editor action, not only send.
             true
@@ -283,18 +283,18 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
         if (type == "1") {
             mBinding.frameContainer.visibility = View.VISIBLE
             topBarBinding.container.visibility = View.VISIBLE
-            mBinding.headerLayout.visibility = View.GONE
+            mBinding.relativeLayout.visibility = View.GONE
             topBarBinding.shareIcon.visibility = View.GONE
             mViewModel.isStartScan.value = true
-            mBinding.inputEdit.input?.setText("")
-            mBinding.inputEdit.clearFocus()
+            mBinding.barcodeInputEdit.input?.setText("")
+            mBinding.barcodeInputEdit.clearFocus()
             // The camera is re-bound when switching back to scanning because manual mode unbinds
             // it.
             cameraController?.bindToLifecycle(this)
         } else if (type == "0") {
             mBinding.frameContainer.visibility = View.GONE
             topBarBinding.container.visibility = View.GONE
-            mBinding.headerLayout.visibility = View.VISIBLE
+            mBinding.relativeLayout.visibility = View.VISIBLE
             topBarBinding.shareIcon.visibility = View.VISIBLE
             mViewModel.isStartScan.value = false
             // Torch state 1 means on. The torch is switched off and the icon reset before the
@@ -304,7 +304,7 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
                 cameraController?.enableTorch(false)
                 topBarBinding.menuIcon.setImageResource(R.drawable.pickup_torch_off)
             }
-            mBinding.inputEdit.requestFocus()
+            mBinding.barcodeInputEdit.requestFocus()
             // Unbinding in manual mode stops the camera and analysis while the keyboard is in use.
             cameraController?.unbind()
         }
@@ -349,15 +349,15 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
             finish()
         }else {
             AlertPrimaryDialog(this, R.style.AlertDialogStyle)
-                .setContent(toLocaleString("S01M01_DR01_103"))
+                .setContent("S01M01_DR01_103".toLocaleString())
                 .setContentColor(ContextCompat.getColor(this, R.color.dialog_content_color))
                 .setTitleVisible(false)
                 .setPrimaryButton({
                     finish()
-                }, toLocaleString("S01M01_DR01_252"), R.color.dialog_button_color)
+                }, "S01M01_DR01_252".toLocaleString(), R.color.dialog_button_color)
                 .setSecondaryButton({
                     it.dismiss()
-                }, toLocaleString("S01M01_DR01_253"), R.color.dialog_button_color)
+                }, "S01M01_DR01_253".toLocaleString(), R.color.dialog_button_color)
                 .show()
         }
     }

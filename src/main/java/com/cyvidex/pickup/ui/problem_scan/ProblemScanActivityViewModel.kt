@@ -77,7 +77,7 @@ class ProblemScanActivityViewModel : IMBaseViewModel() {
             // Index 0 keeps the newest scan at the top of the list.
             currentList.add(0, newItem)
         } else {
-            ToastUtils.showLong(toLocaleString("S01M01_DR01_062"))
+            ToastUtils.showLong("S01M01_DR01_062".toLocaleString())
         }
         // A fresh ArrayList is published even when nothing was added, so observers always receive
         // a new list instance and the screen refreshes after a duplicate scan as well.
@@ -117,12 +117,12 @@ class ProblemScanActivityViewModel : IMBaseViewModel() {
     fun checkProblemOrderOffline(scanNumber: String) {
         // 手动构造一个对象
         val offlineCacheData = PickupScanCheckRes(
-            parentOrderCode = "",
-            parentRequestCode = "",
+            blockCode = "",
+            blockInfo = "",
             scanNumber = scanNumber,
             scanNumberType = "",
-            shopReferenceCode = "",
-            status = 1,
+            scanNumberTypeDesc = "",
+            scanNumberCount = 1,
             "",
             "",
             ArrayList(),
@@ -131,7 +131,7 @@ class ProblemScanActivityViewModel : IMBaseViewModel() {
             null,
             "",
         )
-        // The offline record has status 1 and an empty scanNumberType, so it matches earlier
+        // The offline record has a count of 1 and an empty scanNumberType, so it matches earlier
         // entries only by scanNumber or by a child waybill number, and it carries no child
         // waybills of its own.
         putScanResult(offlineCacheData)

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cyvidex.common.base.BaseViewBindingFragment
 import com.cyvidex.common.dialog.CommonBatchOperateProgressMeter
-import com.cyvidex.common.image_loader.glide.GlideUtils
+import com.cyvidex.selectpic.imageloader.glide.GlideUtils
 import com.cyvidex.common.model.CommonBatchOperateProgressConfig
 import com.cyvidex.common.resource.toLocaleString
 import com.cyvidex.common.utils.PermissionUtils
@@ -57,13 +57,13 @@ class PhotoAndSignatureFragment : BaseViewBindingFragment<PickupFragmentPhotoTag
     }
 
     private fun initObserver(){
-        // Each commit state is shown as the title of the batch progress meter, and its total is
+        // Each commit state starts the batch progress meter for that job, and its total is
         // the parcel count held by the parent activity, or 0 when there is none.
         mViewModel.commitState.observe(this) {
             commonBatchOperateProgressMeter?.startProgress(
                 CommonBatchOperateProgressConfig(
-                    TotalCount = parentActivity?.parcels ?: 0,
-                    notifyTitle = it
+                    totalCount = parentActivity?.parcels ?: 0,
+                    apiConfig = it
                 )
             )
         }
@@ -87,7 +87,7 @@ class PhotoAndSignatureFragment : BaseViewBindingFragment<PickupFragmentPhotoTag
         mBinding.recyclerView.adapter = imgAdapter
         // The adapter is given imgList itself, so adding to that list and calling
         // notifyDataSetChanged is enough to refresh the grid.
-        imgAdapter.setData(imgList)
+        imgAdapter.data = imgList
         imgAdapter.setOnItemClickListener(object :
             PickupGridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
@@ -96,7 +96,7 @@ class PhotoAndSignatureFragment : BaseViewBindingFragment<PickupFragmentPhotoTag
                     .setIndex(position)
                 // The preview gets the real paths in the same order as the grid, so the tapped
                 // position opens the matching image.
-                preview.setImageList(imgList.map { it.realPath }.toMutableList())
+                preview.setImageList(imgList.map { it.path }.toMutableList())
                     .setShowDownButton(false)
                     .start()
             }
@@ -138,14 +138,14 @@ class PhotoAndSignatureFragment : BaseViewBindingFragment<PickupFragmentPhotoTag
                                 // A successful callback with a null location submits nothing, and
                                 // the button stays disabled.
                                 location?.let {
-                                    mViewModel.uploadFilesAndSubmit(imgList.map { it.realPath }.toMutableList(), signatureFile, parentActivity?.scanList,
+                                    mViewModel.uploadFilesAndSubmit(imgList.map { it.path }.toMutableList(), signatureFile, parentActivity?.scanList,
                                         it.longitude,it.latitude)
                                 }
                             }
                             // When no fix can be obtained, the submit still goes ahead with
                             // longitude and latitude both set to 0.0 rather than being dropped.
                             override fun onFailure(exception: Exception?) {
-                                mViewModel.uploadFilesAndSubmit(imgList.map { it.realPath }.toMutableList(), signatureFile, parentActivity?.scanList,
+                                mViewModel.uploadFilesAndSubmit(imgList.map { it.path }.toMutableList(), signatureFile, parentActivity?.scanList,
                                     0.0,0.0)
                             }
                         })
@@ -178,7 +178,7 @@ class PhotoAndSignatureFragment : BaseViewBindingFragment<PickupFragmentPhotoTag
 
         // Closing the result dialog finishes the whole task activity, so the task flow ends after
         // a submit.
-        commonBatchOperateProgressMeter?.setOnResultDialogDismissListener {
+        commonBatchOperateProgressMeter?.onResultDialogDismissListener = {
             requireActivity().finish()
         }
         initObserver()

@@ -40,7 +40,7 @@ class PhotoFragment : BaseViewBindingFragment<PickupFragmentPhotoBinding>() {
         addPicAdapter = AddPicAdapter(this@PhotoFragment, null, false)
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         mBinding.recyclerView.adapter = imgAdapter
-        imgAdapter.setData(imgList)
+        imgAdapter.data = imgList
         imgAdapter.setOnItemClickListener(object :
             PickupGridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {

@@ -31,16 +31,16 @@ class PickUpCodeFragment :
 
     override fun initView() {
         parentActivity = requireActivity() as PickUpTaskActivity
-        mBinding.tvTitle.text = toLocaleString("S01M01_DR01_225")
-        mBinding.tvConfirmByLabel.text = toLocaleString("S01M01_DR01_044")
-        mBinding.tvCodeLabel.text = toLocaleString("S01M01_DR01_226")
-        mBinding.btnNext.text = toLocaleString("S01M01_DR01_054")
-        mBinding.btnBack.text = toLocaleString("S01M01_DR01_068")
-        mBinding.btnNext.setOnClickListener {
+        mBinding.fifthText.text = "S01M01_DR01_225".toLocaleString()
+        mBinding.secondText.text = "S01M01_DR01_044".toLocaleString()
+        mBinding.thirdText.text = "S01M01_DR01_226".toLocaleString()
+        mBinding.button.text = "S01M01_DR01_054".toLocaleString()
+        mBinding.imuiButton.text = "S01M01_DR01_068".toLocaleString()
+        mBinding.button.setOnClickListener {
             // With no seller code fields (no sellers were listed) the server check is skipped and
             // the flow advances directly.
             if (!editCodes.isNullOrEmpty()) {
-                val listReq = mutableListOf<PickupSellerCodeCheckReq>()
+                val listReq = arrayListOf<PickupSellerCodeCheckReq>()
                 for (entry in editCodes) {
                     // Seller rows are keyed by seller name, so the id is looked up by name; a name
                     // absent from the current list gives an empty id rather than null.
@@ -57,7 +57,7 @@ class PickUpCodeFragment :
                 }
                 // The request list is handed to the activity before the check runs, so the entered
                 // codes stay with it even if the check fails.
-                parentActivity?.myValidateCode = listReq
+                parentActivity?.setMyValidateCode(listReq)
                 // Advancing happens only when checkSellCode reports success through
                 // checkSellerCodeSucceed; failures arrive through prompt as a dialog.
                 mViewModel.checkSellCode(listReq)
@@ -65,7 +65,7 @@ class PickUpCodeFragment :
                 parentActivity?.stepToNext()
             }
         }
-        mBinding.btnBack.setOnClickListener {
+        mBinding.imuiButton.setOnClickListener {
             parentActivity?.stepToPre()
         }
         initObserver()
@@ -73,18 +73,18 @@ class PickUpCodeFragment :
 
     private fun initObserver() {
         mViewModel.currentValidateSellers.observe(this) {
-            mBinding.tvConfirmBy.text = it.confirmBy
+            mBinding.firstText.text = it.confirmBy
             parentActivity?.item?.confirmBy = it.confirmBy
             if (!it.items.isNullOrEmpty()) {
                 it.items?.let { sellers ->
-                    mBinding.llSellerCodes.removeAllViews()
+                    mBinding.thirdLayout.removeAllViews()
                     editCodes.clear()
                     for (seller in sellers) {
                         val view = layoutInflater.inflate(R.layout.pickup_item_seller_code, null)
-                        mBinding.llSellerCodes.addView(view)
+                        mBinding.thirdLayout.addView(view)
                         view.findViewById<TextView>(R.id.tv_seller_name).text = seller.seller
                         val editCode = view.findViewById<EditText>(R.id.et_pickup_code).apply {
-                            hint = toLocaleString("S01M01_DR01_070")
+                            hint = "S01M01_DR01_070".toLocaleString()
                             imeOptions = EditorInfo.IME_ACTION_SEND
                             // Returning true consumes every editor action, so the IME never moves
                             // focus or submits on its own; Send only hides the keyboard.
@@ -108,12 +108,12 @@ class PickUpCodeFragment :
                     }
                 }
             } else {
-                mBinding.layoutSellerCodes.visibility = View.GONE
+                mBinding.secondLayout.visibility = View.GONE
             }
         }
 
         mViewModel.checkSellerCodeSucceed.observe(this) {
-            if (it) {
+            if (it == true) {
                 parentActivity?.stepToNext()
             }
         }
@@ -128,7 +128,7 @@ class PickUpCodeFragment :
                 .setSingleButton()
                 .setPrimaryButton(
                     { it.dismiss() },
-                    toLocaleString("S01M01_DR01_080"),
+                    "S01M01_DR01_080".toLocaleString(),
                     R.color.dialog_button
                 )
                 .show()
@@ -143,13 +143,13 @@ class PickUpCodeFragment :
 
     override fun onResume() {
         super.onResume()
-        mBinding.tvParcels.text = "${parentActivity?.parcels}"
+        mBinding.fourthText.text = "${parentActivity?.parcels}"
         // The next button reads differently on the last step; this runs in onResume so it follows
         // the activity's current position.
-        mBinding.btnNext.text = if (parentActivity?.isLast == true) {
-            toLocaleString("S01M01_DR01_073")
+        mBinding.button.text = if (parentActivity?.isLast() == true) {
+            "S01M01_DR01_073".toLocaleString()
         } else {
-            toLocaleString("S01M01_DR01_054")
+            "S01M01_DR01_054".toLocaleString()
         }
     }
 

@@ -79,13 +79,13 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
     }
 
     override fun initView() {
-        mBinding.hintText.text = toLocaleString("S01M01_DR01_047")
-        mBinding.statusText.text = toLocaleString("S01M01_DR01_268")
-        mBinding.inputField.input?.hint = toLocaleString("S01M01_DR01_115")
-        mBinding.secondCheckView.setScanTitle(toLocaleString("S01M01_DR01_219"))
-        mBinding.firstCheckView.setScanTitle(toLocaleString("S01M01_DR01_048"))
-        mBinding.scanButton.text=toLocaleString("S01M01_DR01_052")
-        mBinding.submitButton.text=toLocaleString("S01M01_DR01_054")
+        mBinding.hintText.text = "S01M01_DR01_047".toLocaleString()
+        mBinding.statusText.text = "S01M01_DR01_268".toLocaleString()
+        mBinding.inputField.input?.hint = "S01M01_DR01_115".toLocaleString()
+        mBinding.secondCheckView.setScanTitle("S01M01_DR01_219".toLocaleString())
+        mBinding.firstCheckView.setScanTitle("S01M01_DR01_048".toLocaleString())
+        mBinding.scanButton.text="S01M01_DR01_052".toLocaleString()
+        mBinding.submitButton.text="S01M01_DR01_054".toLocaleString()
         parentActivity = requireActivity() as PickUpTaskActivity
         // Without camera permission the whole activity is closed.
         PermissionUtils.requestPermissions(requireActivity(), Manifest.permission.CAMERA, object :
@@ -120,7 +120,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
                 FirstNodeLabel(taskNo, labelOrderCode, if (sx.taskNoType=="bag") sx.waybillInfoList?.map { sc ->
                     SecondNodeLabel(sc.waybillNo, sc.labelOrderCode)
                 }?.toMutableList() ?: ArrayList() else ArrayList())
-            })
+            }.toMutableList())
         }
         initClick()
         initObserver()
@@ -166,7 +166,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
         }
         // Cached records are restored after observers are set up so the restored state reaches the
         // UI.
-        parentActivity?.getSaveData()?.let {
+        parentActivity?.saveData?.let {
             mViewModel.detailDataFromCache(it)
         }
     }
@@ -197,13 +197,13 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
             }
         }
         if (isHas){
-            val orderType=parentActivity?.getItem()?.orderType
+            val orderType=parentActivity?.item?.orderType
             mViewModel.checkOrder(scanNumber, orderType)
         }else{
             ToastUtils.showShort(
-                toLocaleString("S01M01_DR01_061")
+                "S01M01_DR01_061".toLocaleString()
             )
-            mViewModel.isStartScan().value = true
+            mViewModel.isStartScan.value = true
         }
     }
 
@@ -320,17 +320,17 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
             if (count > 0) {
                 AlertPrimaryDialog(requireActivity(), R.style.common_dialog)
                     .setContent(
-                        toLocaleString("S01M01_DR01_056")
+                        "S01M01_DR01_056".toLocaleString()
                     )
                     .setContentColor(ContextCompat.getColor(requireContext(), R.color.color_title))
                     .setTitleVisible(false)
                     .setPrimaryButton(
                         { dialog -> detailNextStep(); dialog.dismiss() },
-                        toLocaleString("S01M01_DR01_252"), R.color.color_blue_btn
+                        "S01M01_DR01_252".toLocaleString(), R.color.color_blue_btn
                     )
                     .setSecondaryButton(
                         { dialog -> dialog.dismiss() },
-                        toLocaleString("S01M01_DR01_253"),
+                        "S01M01_DR01_253".toLocaleString(),
                         R.color.color_blue_btn
                     )
                     .show()
@@ -378,7 +378,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
     private fun initObserver() {
         // On true, analysis resumes only after the "UserSet" delay from MMKV (100 ms when unset),
         // so the same code still in view is not read again at once. On false it stops immediately.
-        mViewModel.isStartScan().observe(this) {
+        mViewModel.isStartScan.observe(this) {
             if (it) {
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
@@ -428,7 +428,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
                     if(item.labelOrderCode!=null) scannedList.add(item.labelOrderCode)
                     FirstNodeLabel(item.scanNumber, item.labelOrderCode, ArrayList())
                 }
-            })
+            }.toMutableList())
         }
         // A single dialog is reused: later prompts only replace its text, and dismissing it
         // re-arms scanning.
@@ -442,9 +442,9 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
                     .setPrimaryButton(
                         {
                             it.dismiss()
-                            mViewModel.isStartScan().value = true
+                            mViewModel.isStartScan.value = true
                         },
-                        toLocaleString("S01M01_DR01_080"), R.color.color_blue_btn
+                        "S01M01_DR01_080".toLocaleString(), R.color.color_blue_btn
                     )
                 dialog?.show()
             } else {
@@ -463,7 +463,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
             "1" -> {
                 mBinding.contentLayout.visibility = View.VISIBLE
                 mBinding.bottomBar.visibility = View.GONE
-                mViewModel.isStartScan().value = true
+                mViewModel.isStartScan.value = true
                 mBinding. inputField.input?.setText("")
                 mBinding. inputField.clearFocus()
                 KeyboardUtils.hideSoftInput(requireActivity())
@@ -477,7 +477,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
                     cameraController?. enableTorch(false)
                     mBinding.closeIcon.setImageResource(R.drawable.ic_torch_off)
                 }
-                mViewModel.isStartScan().value = false
+                mViewModel.isStartScan.value = false
                 mBinding. inputField.requestFocus()
                 cameraController?.unbind()
             }
@@ -517,7 +517,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
         super.onResume()
         cameraController?.bindToLifecycle(this)
         // The last step shows a different label on the submit button.
-        mBinding.submitButton.text = if (parentActivity?.isLast()==true) {toLocaleString("S01M01_DR01_073")} else {toLocaleString("S01M01_DR01_054")}
+        mBinding.submitButton.text = if (parentActivity?.isLast()==true) {"S01M01_DR01_073".toLocaleString()} else {"S01M01_DR01_054".toLocaleString()}
     }
 
 }

@@ -60,13 +60,13 @@ class PickUpTaskActivity : BaseViewBindingActivity<PickupActivityTaskBinding, Pi
         mViewModel.commitState.observe(this) { result ->
             commonBatchOperateProgressMeter?.startProgress(
                 CommonBatchOperateProgressConfig(
-                    total = parcels,
-                    uploadPicResult = result
+                    totalCount = parcels,
+                    apiConfig = result
                 )
             )
         }
         mViewModel.loadingState.observe(this) { loading ->
-            if (loading) {
+            if (loading == true) {
                 showLoading()
             } else {
                 hideLoading()
@@ -155,7 +155,7 @@ class PickUpTaskActivity : BaseViewBindingActivity<PickupActivityTaskBinding, Pi
         mBinding.stepView.setItems(items)
         // Dismissing the batch result dialog ends the task: other screens are told to refresh, the
         // stored draft is dropped and the activity closes.
-        commonBatchOperateProgressMeter?.setOnResultDialogDismissListener{
+        commonBatchOperateProgressMeter?.onResultDialogDismissListener = {
             LiveEventBus.get(RefreshDataEvent::class.java).post(RefreshDataEvent())
             prefs.removeValueForKey(saveDataKey)
             finish()
@@ -250,8 +250,8 @@ class PickUpTaskActivity : BaseViewBindingActivity<PickupActivityTaskBinding, Pi
                                         picBean.setPath(signatureFile)
                                         getUploadPathsByNew(this@PickUpTaskActivity,mutableListOf(picBean)) { signPath ->
                                             mViewModel.uploadFilesAndSubmit(
-                                                uploadPaths = uploadPaths.toMutableList(),
-                                                signaturePath = signPath?.firstOrNull(),
+                                                imgData = uploadPaths.toMutableList(),
+                                                signatureFile = signPath?.firstOrNull(),
                                                 scanList = scanList,
                                                 longitude = location.longitude,
                                                 latitude =location.latitude,
@@ -269,8 +269,8 @@ class PickUpTaskActivity : BaseViewBindingActivity<PickupActivityTaskBinding, Pi
                                     picBean.setPath(signatureFile)
                                     getUploadPathsByNew(this@PickUpTaskActivity,mutableListOf(picBean)) { signPath ->
                                         mViewModel.uploadFilesAndSubmit(
-                                            uploadPaths = uploadPaths.toMutableList(),
-                                            signaturePath = signPath?.firstOrNull(),
+                                            imgData = uploadPaths.toMutableList(),
+                                            signatureFile = signPath?.firstOrNull(),
                                             scanList = scanList,
                                             longitude = 0.0,
                                             latitude = 0.0,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cyvidex.common.base.BaseViewBindingFragment
-import com.cyvidex.common.image_loader.glide.GlideUtils
+import com.cyvidex.selectpic.imageloader.glide.GlideUtils
 import com.cyvidex.common.resource.toLocaleString
 import com.cyvidex.pickup.R
 import com.cyvidex.pickup.databinding.PickupFragmentSignatureBinding
@@ -23,13 +23,13 @@ class SignatureFragment : BaseViewBindingFragment<PickupFragmentSignatureBinding
 
     override fun initView() {
         parentActivity = requireActivity() as PickUpTaskActivity
-        mBinding.textFourth.text = toLocaleString("S01M01_DR01_225")
-        mBinding.textSecond.text = toLocaleString("S01M01_DR01_044")
-        mBinding.textSixth.text = toLocaleString("S01M01_DR01_229")
-        mBinding.textFifth.text = toLocaleString("S01M01_DR01_230")
-        mBinding.button.text = toLocaleString("S01M01_DR01_073")
-        mBinding.imuiButton.text = toLocaleString("S01M01_DR01_068")
-        mBinding.imuiButton.setOnClickListener {
+        mBinding.textFourth.text = "S01M01_DR01_225".toLocaleString()
+        mBinding.textSecond.text = "S01M01_DR01_044".toLocaleString()
+        mBinding.textSixth.text = "S01M01_DR01_229".toLocaleString()
+        mBinding.textFifth.text = "S01M01_DR01_230".toLocaleString()
+        mBinding.button.text = "S01M01_DR01_073".toLocaleString()
+        mBinding.uiButton.text = "S01M01_DR01_068".toLocaleString()
+        mBinding.uiButton.setOnClickListener {
             parentActivity?.stepToPre()
         }
         mBinding.relativeLayout.setOnClickListener {
@@ -38,7 +38,7 @@ class SignatureFragment : BaseViewBindingFragment<PickupFragmentSignatureBinding
             val build = ARouter.getInstance().build("/pickup/signature")
             //跳转到签名页面
             val bundle = Bundle()
-            bundle.putInt("KEY_PARCELS", parentActivity?.getParcels() ?: 0)
+            bundle.putInt("KEY_PARCELS", parentActivity?.parcels ?: 0)
             // Sends the name currently shown, which onResume fills from the order type before this
             // can be tapped.
             bundle.putString("KEY_CONFIRM_NAME", mBinding.textFirst.text.toString())
@@ -62,10 +62,10 @@ class SignatureFragment : BaseViewBindingFragment<PickupFragmentSignatureBinding
 
         // Restores a signature saved earlier in the task, for example when the user steps back to
         // this page.
-        val tempSaveData = parentActivity?.getSaveData()
+        val tempSaveData = parentActivity?.saveData
         if(tempSaveData!=null) {
-            if(!tempSaveData.getSignatureFile().isNullOrEmpty()) {
-                handleSignImage(tempSaveData.getSignatureFile() ?: "")
+            if(!tempSaveData.signatureFile.isNullOrEmpty()) {
+                handleSignImage(tempSaveData.signatureFile ?: "")
             }
         }
     }
@@ -77,8 +77,8 @@ class SignatureFragment : BaseViewBindingFragment<PickupFragmentSignatureBinding
         // state and preview are not shown.
         if (file.exists()) {
             mBinding.firstImage.setImageResource(R.drawable.pickup_ic_signed)
-            mBinding.textFifth.text = toLocaleString("S01M01_DR01_231")
-            GlideUtils.loadImageFile(requireActivity(), file, mBinding.ivSignature)
+            mBinding.textFifth.text = "S01M01_DR01_231".toLocaleString()
+            GlideUtils.loadImageFile(requireActivity(), file, mBinding.secondImage)
             mBinding.button.isEnabled = true
         }
     }
@@ -99,13 +99,11 @@ class SignatureFragment : BaseViewBindingFragment<PickupFragmentSignatureBinding
         super.onResume()
         // For "FM" orders the confirmer is shown; for any other type the consignor is shown.
         mBinding.textFirst.text =
-            if (parentActivity?.getItem()?.getOrderType() == "FM") parentActivity?.getItem()?.getConfirmBy() else parentActivity?.getItem()?.getConsignor()
-        mBinding.textThird.text = "${parentActivity?.getParcels()}"
+            if (parentActivity?.item?.orderType == "FM") parentActivity?.item?.confirmBy else parentActivity?.item?.consignor
+        mBinding.textThird.text = "${parentActivity?.parcels}"
         // The last step gets the first label and earlier steps the second, set again on each
         // resume.
         mBinding.button.text =
-            if (parentActivity?.isLast() == true) toLocaleString("S01M01_DR01_073") else toLocaleString(
-                "S01M01_DR01_054"
-            )
+            if (parentActivity?.isLast() == true) "S01M01_DR01_073".toLocaleString() else "S01M01_DR01_054".toLocaleString()
     }
 }

@@ -29,8 +29,8 @@ class PickupCompleteFirstNode : BaseExpandNode {
         isExpanded = true
     }
 
-    override fun getChildNode(): List<BaseNode>? {
-        return childNodes
+    override val childNode: MutableList<BaseNode>? get() {
+        return childNodes.toMutableList()
     }
 
 }

@@ -24,7 +24,7 @@ class PickupCompleteSecondNode : BaseExpandNode {
         this.label = label
     }
 
-    override fun getChildNode(): List<BaseNode>? {
+    override val childNode: MutableList<BaseNode>? get() {
         // Null marks this node as having no child list, so it cannot expand.
         return null
     }

@@ -29,23 +29,23 @@ class PickupWayBillDetailActivityViewModel:IMBaseViewModel(){
     fun getWayBillDetail(taskId: String, wayBill:String){
 
         launchWithLoadingAndCollect(
-            flow = {
-                PickUpRepository.getWaybillDetail(PickupWaybillDetailReq(wayBill  = wayBill,taskId = taskId ))
+            requestBlock = {
+                PickUpRepository.getWaybillDetail(PickupWaybillDetailReq(waybillNo  = wayBill,taskId = taskId ))
             },
-            collection = {
-                onSuccess {
+            listenerBuilder = {
+                onSuccess = {
                     // A null body is dropped rather than posted, so observers never receive null.
                     it?.let { resumePickupTaskRes->
                         _getDetailInfoSuc.value  = resumePickupTaskRes
                     }
                 }
-                onError(handleError {  })
-                onFailed(handleFailed {
+                onError = handleError {  }
+                onFailed = handleFailed {
                     // Failures are only logged under the "onFailed" tag; no LiveData changes.
                     Log.i("onFailed", it.toString())
 
-                })
-                onDataEmpty {
+                }
+                onDataEmpty = {
                 }
             })
     }

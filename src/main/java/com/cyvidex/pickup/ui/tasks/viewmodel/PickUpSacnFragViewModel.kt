@@ -89,10 +89,10 @@ class PickUpSacnFragViewModel : IMBaseViewModel() {
         // A number already in the list is rejected with a toast, but the list is still re-posted
         // and scanning marked as started below.
         if (scanRecords.any { it.scanNumber == scanResult.scanNumber }) {
-            ToastUtils.showLong(toLocaleString("S01M01_DR01_062"))
+            ToastUtils.showLong("S01M01_DR01_062".toLocaleString())
         } else {
             scanResult.apply {
-                scanDate = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss")
+                scanDate = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")
             }
             // 扫描运单时，若已扫描其所属的包裹，则从包裹明细中移除该运单
             var isExistSameWaybillToMerge = false;
@@ -149,22 +149,22 @@ class PickUpSacnFragViewModel : IMBaseViewModel() {
      * A null order type is sent as "FM"; the default empty string is sent as is.
      */
     fun checkOrder(scanNumber: String, orderType: String? = "") {
-        launchWithLoadingAndCollect(block = {
-            val pickupScanCheckReq = PickupScanCheckReq(scanNumber, orderType ?: "FM", DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"))
+        launchWithLoadingAndCollect(requestBlock = {
+            val pickupScanCheckReq = PickupScanCheckReq(scanNumber, orderType ?: "FM", DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"))
             PickUpRepository.pickupScanCheck(pickupScanCheckReq)
-        }, action = {
-            setOnSuccess {
+        }, listenerBuilder = {
+            onSuccess = {
                 it?.let {
                     handleSubmitScanSec(it)
                 }
             }
-            setOnError(handleError {
-            })
-            setOnFailed(handleFailed {
+            onError = handleError {
+            }
+            onFailed = handleFailed {
                 _prompt.value = it.message ?: ""
-            })
+            }
 
-            setOnDataEmpty { }
+            onDataEmpty = { }
         })
     }
     fun detailDataFromCache(pickUpTaskModel: PickUpTaskModel) {

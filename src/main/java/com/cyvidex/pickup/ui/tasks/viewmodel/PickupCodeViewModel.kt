@@ -14,8 +14,8 @@ import com.cyvidex.pickup.model.ValidateSellerRes
 class PickupCodeViewModel : IMBaseViewModel() {
 
     //验证编码
-    private val _currentValidateSellers = MutableLiveData<ValidateSellerRes?>()
-    val currentValidateSellers: LiveData<ValidateSellerRes?>
+    private val _currentValidateSellers = MutableLiveData<ValidateSellerRes>()
+    val currentValidateSellers: LiveData<ValidateSellerRes>
         get() = _currentValidateSellers
 
     //验证卖家编码结果
@@ -32,10 +32,10 @@ class PickupCodeViewModel : IMBaseViewModel() {
 
     //验证卖家编号
     fun checkSellCode(sellCodes: ArrayList<PickupSellerCodeCheckReq>) {
-        launchWithLoadingAndCollect(request = {
+        launchWithLoadingAndCollect(requestBlock = {
             PickUpRepository.checkSellerPickupCode(sellCodes)
         }) {
-            setOnSuccess {
+            onSuccess = {
                 // A null response or one not flagged successful shows its error message, or an
                 // empty prompt when there is none, before the result is published.
                 if (it?.isSuccess != true) {
@@ -45,17 +45,15 @@ class PickupCodeViewModel : IMBaseViewModel() {
                 // neither pass nor fail.
                 _checkSellerCodeSucceed.value = it?.isSuccess
             }
-            setOnError(
+            onError =
                 handleError {
 
                 }
-            )
-            setOnFailed(
+            onFailed =
                 handleFailed {
 
                 }
-            )
-            setOnDataEmpty {
+            onDataEmpty = {
             }
         }
     }
@@ -70,23 +68,21 @@ class PickupCodeViewModel : IMBaseViewModel() {
             }
             PickUpRepository.listValidateSeller(list)
         }) {
-            setOnSuccess {
+            onSuccess = {
                 // A null success result is ignored, leaving the previous seller list in place
                 // rather than clearing it.
                 it?.let { it1 ->
                     _currentValidateSellers.value = it1
                 }
             }
-            setOnError(
+            onError =
                 handleError {
 
                 }
-            )
-            setOnFailed(
+            onFailed =
                 handleFailed {
 
                 }
-            )
         }
     }
 }

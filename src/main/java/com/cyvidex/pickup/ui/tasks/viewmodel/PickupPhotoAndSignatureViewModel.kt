@@ -66,12 +66,12 @@ class PickupPhotoAndSignatureViewModel(
 
             val repos = PickUpRepository.batchPickupSubmit(
                 BatchPickupSubmitReq(
-                    files = imageData,
-                    infos = scanInfos,
-                    phoneLat = latitude,
-                    phoneLng = longitude,
-                    orderType = orderType ?: "FM",
-                    signatureFile = signatureFileUrl,
+                    optionalFileUrls = imageData,
+                    pickUpInfos = scanInfos,
+                    pickupLatitude = latitude,
+                    pickupLongitude = longitude,
+                    pickupScene = orderType ?: "FM",
+                    signFileUrl = signatureFileUrl,
                 )
             )
 
@@ -79,7 +79,7 @@ class PickupPhotoAndSignatureViewModel(
             // posted after switching from the computation dispatcher.
             withContext(dispatcherProvider.main) {
                 repos.parseData {
-                    setOnSuccess {
+                    onSuccess = {
                         _commitState.value= CommonOperateProgressResult(
                             jobId = it?.jobId,
                             exeCycle = it?.exeCycle,

@@ -13,11 +13,11 @@ import com.cyvidex.pickup.ui.complete.model.PickupCompleteFirstNode
  * second provider's 2 so the adapter picks the right layout.
  */
 class PickupCompletedFirstProvider : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.f_pickup_completed_tasks_first_item
     }
 

@@ -11,11 +11,11 @@ import com.cyvidex.pickup.ui.complete.model.PickupCompleteSecondNode
  * Renders the child row; view type 2 must differ from the first provider's 1.
  */
 class PickupCompletedSecondProvider : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.f_pickup_completed_tasks_second_item
     }
 
