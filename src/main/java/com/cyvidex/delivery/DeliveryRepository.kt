@@ -1,5 +1,6 @@
 package com.cyvidex.delivery
 
+import com.cyvidex.delivery.DeliveryServiceClient.deliveryService
 import com.cyvidex.delivery.model.BatchDeliverySubmitReq
 import com.cyvidex.delivery.model.BatchDeliverySubmitRes
 import com.cyvidex.delivery.model.DeliveredScanCheckReq

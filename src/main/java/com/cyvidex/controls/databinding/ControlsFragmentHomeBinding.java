@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.cyvidex.controls.R$layout;
+import com.cyvidex.controls.R;
 
 public final class ControlsFragmentHomeBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class ControlsFragmentHomeBinding implements ViewBinding {
   public static ControlsFragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached so the binding can add the view itself.
-    View root = inflater.inflate(R$layout.controlsFragmentHome, parent, false);
+    View root = inflater.inflate(R.layout.controlsFragmentHome, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

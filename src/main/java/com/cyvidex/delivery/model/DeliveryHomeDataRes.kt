@@ -12,5 +12,6 @@ data class DeliveryHomeDataRes(
     var deliveredDateTime :  String = "",
     var driverCode : String = "",
     var currentStationCode : String = "",
-    var deliveryTaskStatus : String = ""
+    var deliveryTaskStatus : String = "",
+    var scanTimeEndLocal : String = ""
 )

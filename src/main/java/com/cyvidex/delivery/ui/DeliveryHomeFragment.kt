@@ -26,19 +26,19 @@ class DeliveryHomeFragment : BaseViewBindingFragment<DeliveryFragmentHomeBinding
         fragments.add(DeliveryProblemFragment())
         // Uses the activity's fragment manager with this fragment's lifecycle.
         vpAdapter = CommonVpAdapter(requireActivity().supportFragmentManager, lifecycle, fragments)
-        mBinding.pager.adapter = vpAdapter
-        mBinding.pager.offscreenPageLimit = 1
+        mBinding.mViewPager.adapter = vpAdapter
+        mBinding.mViewPager.offscreenPageLimit = 1
         // Pager swipes update the navigator bar, and bar taps below set the pager, keeping both on
         // the same index.
-        mBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBinding.mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                mBinding.navigatorBar.setCurrentPage(position)
+                mBinding.homeNavigatorBar.setCurrentPage(position)
             }
         })
-        mBinding.navigatorBar.setOnNavigatorBarListener { position ->
-            mBinding.pager.currentItem = position
+        mBinding.homeNavigatorBar.setOnNavigatorBarListener { position ->
+            mBinding.mViewPager.currentItem = position
         }
-        mBinding.firstImage.setOnClickListener {
+        mBinding.ivInNotice.setOnClickListener {
             ARouter.getInstance().build("/more/mine")
                 .navigation()
         }

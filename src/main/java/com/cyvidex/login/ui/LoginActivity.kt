@@ -53,7 +53,7 @@ class LoginActivity : BaseViewBindingActivity<LoginActivityLoginBinding, LoginVi
         mBinding.rememberPasswordCheckBox.text = toLocaleString("S01M01_DR01_008")
         mBinding.loginButton.text = toLocaleString("S01M01_DR01_009")
         mBinding.forgotPasswordTextView.text = toLocaleString("S01M01_DR01_010") + " :"
-        mBinding.subtitleTextView.text = AppUtils.b()
+        mBinding.subtitleTextView.text = AppUtils.getAppVersionName()
         mBinding.agreementTextView.text = toLocaleString("S01M01_DR01_011") + " :"
         mBinding.registerTextView.apply {
             text = applicationContext.deviceId()

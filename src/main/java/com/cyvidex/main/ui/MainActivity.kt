@@ -41,15 +41,15 @@ class MainActivity : BaseViewBindingActivity<MainActivityMainBinding,BasicDataVi
 
     private fun initBottomView() {
         // A null tint list keeps the menu icons in their own colours instead of tinting them.
-        mBinding.bottomNav.itemIconTintList = null
+        mBinding.bottomNavigationView.itemIconTintList = null
 
-        mBinding.bottomNav.menu.findItem(R.id.navigation_pickup).title =
+        mBinding.bottomNavigationView.menu.findItem(R.id.navigation_pickup).title =
             "S01M01_DR01_013".toLocaleString()
-        mBinding.bottomNav.menu.findItem(R.id.navigation_delivery).title =
+        mBinding.bottomNavigationView.menu.findItem(R.id.navigation_delivery).title =
             "S01M01_DR01_014".toLocaleString()
-        mBinding.bottomNav.menu.findItem(R.id.navigation_control).title =
+        mBinding.bottomNavigationView.menu.findItem(R.id.navigation_control).title =
             "S01M01_DR01_051".toLocaleString()
-        mBinding.bottomNav.setOnItemSelectedListener { item: MenuItem ->
+        mBinding.bottomNavigationView.setOnItemSelectedListener { item: MenuItem ->
             when (item.itemId) {
                 R.id.navigation_pickup -> {
                     mBinding.viewPager.setCurrentItem(0, false)
@@ -158,7 +158,7 @@ class MainActivity : BaseViewBindingActivity<MainActivityMainBinding,BasicDataVi
     override fun initView() {
         // The badge is attached to the control tab and must exist before initObserver updates it
         // from the offline record count.
-        badge = mBinding.bottomNav.getOrCreateBadge(R.id.navigation_control)
+        badge = mBinding.bottomNavigationView.getOrCreateBadge(R.id.navigation_control)
 
         badge.setBackgroundColor(ContextCompat.getColor(this, CommonR.color.badge_background))
         initBottomView()

@@ -118,7 +118,7 @@ public final class MoreActivityOfflineRecordDetailBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.T;
+      id = R.id.rl_pending_upload;
       RelativeLayout firstLayout = rootView.findViewById(id);
       if (firstLayout == null) {
         break missingId;
@@ -130,7 +130,7 @@ public final class MoreActivityOfflineRecordDetailBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.a0;
+      id = R.id.rl_uploaded;
       RelativeLayout thirdLayout = rootView.findViewById(id);
       if (thirdLayout == null) {
         break missingId;

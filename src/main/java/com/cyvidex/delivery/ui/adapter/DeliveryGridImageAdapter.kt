@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.cyvidex.common.image_loader.glide.GlideUtils
+import com.cyvidex.selectpic.imageloader.glide.GlideUtils
 import com.cyvidex.common.utils.CommonUtils
 import com.cyvidex.delivery.R
 import com.cyvidex.delivery.databinding.DeliveryItemChooseImgBinding
@@ -85,7 +85,7 @@ class DeliveryGridImageAdapter<T : PicBean> :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Instantiate ViewBinding for the item view
-        val itemBinding = DeliveryItemChooseImgBinding.c(
+        val itemBinding = DeliveryItemChooseImgBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return ViewHolder(itemBinding)
@@ -93,10 +93,10 @@ class DeliveryGridImageAdapter<T : PicBean> :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (getItemViewType(position) == TYPE_CAMERA) {
-            holder.viewBinding.b.setImageResource(R.mipmap.b)
-            holder.viewBinding.c.visibility = View.GONE
+            holder.viewBinding.ivImage.setImageResource(R.mipmap.b)
+            holder.viewBinding.ivDelete.visibility = View.GONE
 
-            holder.viewBinding.b.setOnClickListener {
+            holder.viewBinding.ivImage.setOnClickListener {
                 mItemClickListener?.openPicture()
             }
         } else {
@@ -106,12 +106,12 @@ class DeliveryGridImageAdapter<T : PicBean> :
             val beanData = data!![position]
             GlideUtils.loadImageFile(
                 holder.itemView.context,
-                File(beanData.a()),
-                holder.viewBinding.b
+                File(beanData.path),
+                holder.viewBinding.ivImage
             )
 
-            holder.viewBinding.c.visibility = View.VISIBLE
-            holder.viewBinding.c.setOnClickListener(View.OnClickListener {
+            holder.viewBinding.ivDelete.visibility = View.VISIBLE
+            holder.viewBinding.ivDelete.setOnClickListener(View.OnClickListener {
                 // Read at click time, because the bound position goes stale after earlier
                 // removals.
                 val adapterPosition = holder.absoluteAdapterPosition

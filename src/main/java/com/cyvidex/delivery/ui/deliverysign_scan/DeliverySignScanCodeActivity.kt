@@ -231,11 +231,11 @@ class DeliverySignScanCodeActivity : BaseViewBindingActivity<DeliveryActivitySig
             try {
                 // The calls that read and set the torch may throw. The icon follows whatever torch
                 // state was requested last.
-                if (cameraController?.f()?.value == TorchState.OFF) {
-                    cameraController?.d(true)
+                if (cameraController?.torchState?.value == TorchState.OFF) {
+                    cameraController?.enableTorch(true)
                     topBarBinding.scanIcon.setImageResource(R.drawable.g)
                 } else {
-                    cameraController?.d(false)
+                    cameraController?.enableTorch(false)
                     topBarBinding.scanIcon.setImageResource(R.drawable.f)
                 }
             } catch (e: Exception) {
@@ -287,15 +287,15 @@ class DeliverySignScanCodeActivity : BaseViewBindingActivity<DeliveryActivitySig
             mBinding.headerLayout.visibility = View.VISIBLE
             topBarBinding.moreIcon.visibility = View.VISIBLE
             // The torch is turned off when leaving camera mode, so it is not left on.
-            if (cameraController?.f()?.value == TorchState.ON) {
-                cameraController?.d(false)
+            if (cameraController?.torchState?.value == TorchState.ON) {
+                cameraController?.enableTorch(false)
                 topBarBinding.scanIcon.setImageResource(R.drawable.f)
             }
             mViewModel.isStartScan.value = false
             mBinding.scanInput.requestFocus()
             // In manual mode the camera is unbound and analysis is stopped until camera mode is
             // chosen again.
-            cameraController?.H()
+            cameraController?.unbind()
         }
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -335,15 +335,15 @@ class DeliverySignScanCodeActivity : BaseViewBindingActivity<DeliveryActivitySig
             CameraController.COORDINATE_SYSTEM_VIEW_REFERENCED,
             ContextCompat.getMainExecutor(this)
         ) { result: MlKitAnalyzer.Result? ->
-            val barcodeResults = result?.b(barcodeScanner)
+            val barcodeResults = result?.getValue(barcodeScanner)
             // Drop a frame when it has no barcode, the first barcode has no value, or analysis is
             // paused. Otherwise set shouldStopAnalysis before handling, so that later frames on
             // the main executor do not handle the same code again while the check is running.
-            if (barcodeResults.isNullOrEmpty() || barcodeResults.first()?.b().isNullOrEmpty() || shouldStopAnalysis) {
+            if (barcodeResults.isNullOrEmpty() || barcodeResults.first()?.rawValue.isNullOrEmpty() || shouldStopAnalysis) {
                 return@MlKitAnalyzer
             } else {
                 shouldStopAnalysis = true
-                val resultString = barcodeResults[0].b()
+                val resultString = barcodeResults[0].rawValue
                 BeepPlayUtils.playSound(R.raw.a)
                 handleData(resultString ?: "")
             }
@@ -400,7 +400,7 @@ class DeliverySignScanCodeActivity : BaseViewBindingActivity<DeliveryActivitySig
     override fun onPause() {
         super.onPause()
         // The camera is unbound on pause and bound again on resume.
-        cameraController?.H()
+        cameraController?.unbind()
     }
 
     override fun onResume() {

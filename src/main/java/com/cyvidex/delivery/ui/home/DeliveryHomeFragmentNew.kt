@@ -38,31 +38,31 @@ class DeliveryHomeFragmentNew : BaseViewBindingFragment<DeliveryFragmentHomeNewB
         // reaches its label when the LiveData emits.
         mViewModel.getPickUpTaskListCount()
         mViewModel.completeCount.observe(this@DeliveryHomeFragmentNew, Observer {
-            // labelTwo shows the completed count, labelOne the pending count and labelThree the
+            // textView12 shows the completed count, textView10 the pending count and textView13 the
             // problem count. These match the second, first and third layouts' destinations.
-            mBinding.labelTwo.text = it.toString()
+            mBinding.textView12.text = it.toString()
         })
         mViewModel.pendingCount.observe(this@DeliveryHomeFragmentNew, Observer {
-            mBinding.labelOne.text = it.toString()
+            mBinding.textView10.text = it.toString()
         })
         mViewModel.problemCount.observe(this@DeliveryHomeFragmentNew, Observer {
-            mBinding.labelThree.text = it.toString()
+            mBinding.textView13.text = it.toString()
         })
     }
 
     override fun initView() {
         mBinding.apply {
             // The static labels are set from localization keys, not layout strings.
-            labelFour.text = toLocaleString("S01M01_DR01_157")
-            labelFive.text = toLocaleString("S01M01_DR01_097")
-            labelSix.text = toLocaleString("S01M01_DR01_152")
-            labelSeven.text = toLocaleString("S01M01_DR01_128")
-            labelEight.text = toLocaleString("S01M01_DR01_031")
+            textView16.text = toLocaleString("S01M01_DR01_157")
+            textView17.text = toLocaleString("S01M01_DR01_097")
+            textView18.text = toLocaleString("S01M01_DR01_152")
+            textView19.text = toLocaleString("S01M01_DR01_128")
+            textView21.text = toLocaleString("S01M01_DR01_031")
         }
 
         // Each summary card opens its list only if the user has that permission. Otherwise a
         // localized toast is shown and nothing navigates.
-        mBinding.firstLayout.setOnClickListener {
+        mBinding.layoutPrimeFirst.setOnClickListener {
             if (authorityManager.hasAuth(OpPermission.DRIVERPDELIVERY_PENDINGDELIVERY)) {
                 ARouter.getInstance()
                     .build("/delivery/pending")
@@ -71,7 +71,7 @@ class DeliveryHomeFragmentNew : BaseViewBindingFragment<DeliveryFragmentHomeNewB
                 ToastUtils.show(toLocaleString("S01M01_DR01_243"))
             }
         }
-        mBinding.secondLayout.setOnClickListener {
+        mBinding.layoutPrimeSecond.setOnClickListener {
             if (authorityManager.hasAuth(OpPermission.DRIVERPDELIVERY_DELIVERED)) {
                 ARouter.getInstance().build("/delivery/signed").navigation()
             }else{
@@ -79,7 +79,7 @@ class DeliveryHomeFragmentNew : BaseViewBindingFragment<DeliveryFragmentHomeNewB
             }
 
         }
-        mBinding.thirdLayout.setOnClickListener {
+        mBinding.layoutPrimeThird.setOnClickListener {
             if (authorityManager.hasAuth(OpPermission.DRIVERPDELIVERY_PROBLEM)) {
                 ARouter.getInstance().build("/delivery/problem")
                     .navigation()
@@ -91,8 +91,8 @@ class DeliveryHomeFragmentNew : BaseViewBindingFragment<DeliveryFragmentHomeNewB
 
         // The scan tiles are laid out two per row. For example, three permitted tiles give one
         // full row and one half row.
-        mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        mBinding.recyclerView.adapter = mAdapter
+        mBinding.fragmentHomeNewRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        mBinding.fragmentHomeNewRecyclerView.adapter = mAdapter
 
         // The tiles are added in a fixed order: out-for-delivery, delivered, return-delivered,
         // problem. Each tile is added only if the user holds its permission, so the grid may be

@@ -25,21 +25,21 @@ class DeliveryProblemDetailActivity : BaseViewBindingActivity<DeliveryActivityPr
     var adapter: DeliveryProblemDetailAdapter = DeliveryProblemDetailAdapter()
     private var listBean: DeliveryListBeanItem? = null
     override fun initView() {
-        mBinding.f.text = toLocaleString("S01M01_DR01_232")
+        mBinding.tvTitle.text = toLocaleString("S01M01_DR01_232")
        val list= intent.getStringExtra("KEY_DELIVERY_PROBLEM")
         // A missing extra becomes an empty string here, so parsing can yield null; every later
         // read of listBean is null-safe for that case.
         listBean= JsonUtils.fromJson(list?:"",DeliveryListBeanItem::class.java)
         // When listBean is null, string interpolation prints "null", so the count shows as
         // "(null)".
-        mBinding.e.text= "(${listBean?.num})"
+        mBinding.tvCount.text= "(${listBean?.num})"
         // Takes the parsed list as the adapter data, so the position in either click listener
         // indexes both adapter.data and this list.
         adapter.setList(listBean?.queryDeliveryStatusDTOS)
-        mBinding.c.layoutManager=LinearLayoutManager(this)
-        mBinding.c.adapter=adapter
+        mBinding.recyclerView.layoutManager=LinearLayoutManager(this)
+        mBinding.recyclerView.adapter=adapter
         adapter.setOnItemClickListener { adapter, view, position ->
-            ARouter.c().a("/delivery/problemWayBillDetail").withString("KEY_DELIVERY_PROBLEM_WAYBILLNO", listBean?.queryDeliveryStatusDTOS?.get(position)?.waybillNo).withString("KEY_DELIVERY_PROBLEM_TASKID", listBean?.queryDeliveryStatusDTOS?.get(position)?.taskId).navigation()
+            ARouter.getInstance().build("/delivery/problemWayBillDetail").withString("KEY_DELIVERY_PROBLEM_WAYBILLNO", listBean?.queryDeliveryStatusDTOS?.get(position)?.waybillNo).withString("KEY_DELIVERY_PROBLEM_TASKID", listBean?.queryDeliveryStatusDTOS?.get(position)?.taskId).navigation()
         }
         // Child clicks fire only for registered view ids, so the copy listener below needs this
         // registration.

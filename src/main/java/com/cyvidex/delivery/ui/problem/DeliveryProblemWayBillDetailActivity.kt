@@ -30,62 +30,62 @@ class DeliveryProblemWayBillDetailActivity :
 
     override fun initObserver() {
         mViewModel.problemDetailBean.observe(this) {
-            mBinding.w.text = it.consignee
+            mBinding.tvConsignee.text = it.consignee
             // A null mobile or phone shows up as the literal text "null" in this template, e.g.
             // "null/5551234".
-            mBinding.v.text = "${it.consigneeMobile}/${it.consigneePhone}"
-            mBinding.u.text = it.consigneeAddress
-            mBinding.g.text = it.waybillNo
-            mBinding.p.text = it.totalCount.toString()
-            mBinding.l.text = it.labelOrderCode
-            mBinding.n.text = it.orderTypeDesc
+            mBinding.tvPhone.text = "${it.consigneeMobile}/${it.consigneePhone}"
+            mBinding.tvAddress.text = it.consigneeAddress
+            mBinding.tvWaybillNo.text = it.waybillNo
+            mBinding.tvTotalCount.text = it.totalCount.toString()
+            mBinding.tvOrderCode.text = it.labelOrderCode
+            mBinding.tvOrderType.text = it.orderTypeDesc
             // The weight is followed directly by a localized suffix, so 2.5 renders as 2.5 plus
             // that string with no space.
-            mBinding.z.text = "${it.weight}${toLocaleString("S01M01_DR01_271")}"
-            mBinding.j.text = it.problemTypeDesc
-            mBinding.s.text = it.problemReasonDesc
-            mBinding.x.text = it.problemDate
+            mBinding.tvWeight.text = "${it.weight}${toLocaleString("S01M01_DR01_271")}"
+            mBinding.tvProblemType.text = it.problemTypeDesc
+            mBinding.tvProblemReason.text = it.problemReasonDesc
+            mBinding.tvProblemDate.text = it.problemDate
         }
     }
 
     override fun initView() {
         setBarTitle(toLocaleString("S01M01_DR01_085"))
-        mBinding.h.text = toLocaleString("S01M01_DR01_084")
-        mBinding.q.text = toLocaleString("S01M01_DR01_043")
-        mBinding.m.text = toLocaleString("S01M01_DR01_087")
-        mBinding.o.text = toLocaleString("S01M01_DR01_088")
-        mBinding.A.text = toLocaleString("S01M01_DR01_090")
-        mBinding.k.text = toLocaleString("S01M01_DR01_247")
-        mBinding.t.text = toLocaleString("S01M01_DR01_248")
-        mBinding.r.text = toLocaleString("S01M01_DR01_249")
-        mBinding.y.text = toLocaleString("S01M01_DR01_092")
-        mBinding.b.text = toLocaleString("S01M01_DR01_014")
+        mBinding.tvWaybillNoLabel.text = toLocaleString("S01M01_DR01_084")
+        mBinding.tvTotalCountLabel.text = toLocaleString("S01M01_DR01_043")
+        mBinding.tvOrderCodeLabel.text = toLocaleString("S01M01_DR01_087")
+        mBinding.tvOrderTypeLabel.text = toLocaleString("S01M01_DR01_088")
+        mBinding.tvWeightLabel.text = toLocaleString("S01M01_DR01_090")
+        mBinding.tvProblemTypeLabel.text = toLocaleString("S01M01_DR01_247")
+        mBinding.tvProblemReasonLabel.text = toLocaleString("S01M01_DR01_248")
+        mBinding.tvProblemVoucher.text = toLocaleString("S01M01_DR01_249")
+        mBinding.tvProblemDateLabel.text = toLocaleString("S01M01_DR01_092")
+        mBinding.btnDelivery.text = toLocaleString("S01M01_DR01_014")
 
-        mBinding.i.setOnClickListener {
+        mBinding.ivCall.setOnClickListener {
             // Null numbers fall back to empty strings so showCallDialog can branch on emptiness
             // alone.
             val consigneePhone = mViewModel.problemDetailBean.value?.consigneePhone ?: ""
             val consigneeMobile = mViewModel.problemDetailBean.value?.consigneeMobile ?: ""
             showCallDialog(consigneePhone, consigneeMobile)
         }
-        mBinding.e.setOnClickListener {
+        mBinding.ivCopyAddress.setOnClickListener {
             // Before the detail loads, this copies null while the toast still appears.
             ClipboardUtils.copyText(mViewModel.problemDetailBean.value?.consigneeAddress)
             ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
-        mBinding.u.setOnClickListener {
+        mBinding.tvAddress.setOnClickListener {
             ClipboardUtils.copyText(mViewModel.problemDetailBean.value?.consigneeAddress)
             ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
-        mBinding.g.setOnClickListener {
+        mBinding.tvWaybillNo.setOnClickListener {
             ClipboardUtils.copyText(mViewModel.problemDetailBean.value?.waybillNo)
             ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
-        mBinding.c.setOnClickListener {
+        mBinding.ivCopyWaybillNo.setOnClickListener {
             ClipboardUtils.copyText(mViewModel.problemDetailBean.value?.waybillNo)
             ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
-        mBinding.r.setOnClickListener {
+        mBinding.tvProblemVoucher.setOnClickListener {
             // A null bean, a null list and an empty list all take the toast branch instead of
             // opening the preview.
             val problemVoucherUrls =
@@ -102,11 +102,11 @@ class DeliveryProblemWayBillDetailActivity :
                 ToastUtils.showLong(toLocaleString("S01M01_DR01_256"))
             }
         }
-        mBinding.b.setOnClickListener {
+        mBinding.btnDelivery.setOnClickListener {
             // Request code 10 must match the check in onActivityResult, or this screen will not
             // close after signing.
-            ARouter.c()
-                .a("/delivery/problemWayBillSign")
+            ARouter.getInstance()
+                .build("/delivery/problemWayBillSign")
                 .withInt(
                     "KEY_PARCELS",
                     mViewModel.problemDetailBean.value?.totalCount ?: 0
@@ -141,18 +141,18 @@ class DeliveryProblemWayBillDetailActivity :
         phone: String,
         mobile: String
     ) {
-        // Only one non-empty number is passed straight to DeviceUtils.a without a choice; when
+        // Only one non-empty number is passed straight to DeviceUtils.callPhone without a choice; when
         // both numbers are set, or both are empty, the dialog is shown.
         if (phone.isEmpty() && mobile.isNotEmpty()) {
-            DeviceUtils.a(this, mobile)
+            DeviceUtils.callPhone(this, mobile)
         } else if (phone.isNotEmpty() && mobile.isEmpty()) {
-            DeviceUtils.a(this, phone)
+            DeviceUtils.callPhone(this, phone)
         } else {
             val dialog = TaskPhoneDialog(this, R.style.a)
             // The dialog reports which number was chosen, and that number is passed to
-            // DeviceUtils.a.
+            // DeviceUtils.callPhone.
             dialog.setOnClickCallListener { number: String ->
-                DeviceUtils.a(this, number)
+                DeviceUtils.callPhone(this, number)
             }
             val taskPhone = TaskPhone(phone, mobile)
             dialog.show(taskPhone)
@@ -161,6 +161,6 @@ class DeliveryProblemWayBillDetailActivity :
 
     override val mViewModel: DeliveryProblemWayBillDetailViewModel by viewModel()
     override fun getViewBinding() =
-        DeliveryActivityProblemWaybillDetailBinding.c(layoutInflater)
+        DeliveryActivityProblemWaybillDetailBinding.inflate(layoutInflater)
 
 }

@@ -78,13 +78,13 @@ class OfflineRecordActivity : BaseViewBindingActivity<MoreActivityOfflineRecordB
             // in the order below; any other size leaves the previous texts untouched, but the
             // button state is still recomputed from the sum.
             if (it.size == 7) {
-                setTextWithColor(mBinding.tvPickupScanCountNonFm, it.get(0), countTextColorRed, countTextColorBlack)
-                setTextWithColor(mBinding.tvPickupScanCount, it.get(1), countTextColorRed, countTextColorBlack)
-                setTextWithColor(mBinding.tvPacketScanCount, it.get(2), countTextColorRed, countTextColorBlack)
-                setTextWithColor(mBinding.tvOutForDeliveryScanCount, it.get(3), countTextColorRed, countTextColorBlack)
-                setTextWithColor(mBinding.tvDeliveryScanCount, it.get(4), countTextColorRed, countTextColorBlack)
-                setTextWithColor(mBinding.tvReturnDeliveryScanCount, it.get(5), countTextColorRed, countTextColorBlack)
-                setTextWithColor(mBinding.tvProblemScanCount, it.get(6), countTextColorRed, countTextColorBlack)
+                setTextWithColor(mBinding.amountText, it.get(0), countTextColorRed, countTextColorBlack)
+                setTextWithColor(mBinding.dateText, it.get(1), countTextColorRed, countTextColorBlack)
+                setTextWithColor(mBinding.priceText, it.get(2), countTextColorRed, countTextColorBlack)
+                setTextWithColor(mBinding.remarkText, it.get(3), countTextColorRed, countTextColorBlack)
+                setTextWithColor(mBinding.titleText, it.get(4), countTextColorRed, countTextColorBlack)
+                setTextWithColor(mBinding.unitText, it.get(5), countTextColorRed, countTextColorBlack)
+                setTextWithColor(mBinding.valueText, it.get(6), countTextColorRed, countTextColorBlack)
             }
             // The button is enabled only when at least one record is still unsent; an empty list
             // sums to zero and disables it.

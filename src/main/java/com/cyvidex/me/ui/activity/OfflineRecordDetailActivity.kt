@@ -47,12 +47,12 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
     override fun initData() {
         val repository = OfflineRepository(database.recordDao)
         mViewModel = ViewModelProvider(this, OfflineRecordDetailViewModel.FACTORY(repository))[OfflineRecordDetailViewModel::class.java]
-        mBinding.tvTimeSelected.text = DateUtils.getCurrentTime("yyyy-MM-dd")
+        mBinding.secondText.text = DateUtils.getCurrentTime("yyyy-MM-dd")
     }
 
     override fun initObserver() {
         mViewModel.dateSelected.observe(this) { selectedDate ->
-            mBinding.tvTimeSelected.text = selectedDate
+            mBinding.secondText.text = selectedDate
             // difference in days between today and the selected date
             val diff = TimeUtils.getTimeSpan( DateUtils.getCurrentTime("yyyy-MM-dd")+" 00:00:00", selectedDate+" 00:00:00", 86400000)
 
@@ -125,18 +125,18 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
         mBinding.leadingImage.setOnClickListener {
             // leadingImage moves one day forward and trailingImage one day back; both go through
             // the view model so the observer updates the arrows and the list.
-            val newDateStr = DateUtils.addDay(mBinding.tvTimeSelected.text.toString(),1, "yyyy-MM-dd")
+            val newDateStr = DateUtils.addDay(mBinding.secondText.text.toString(),1, "yyyy-MM-dd")
             mViewModel.selectDate(newDateStr)
         }
 
         mBinding.trailingImage.setOnClickListener {
             val newDateStr =
-                DateUtils.addDay(mBinding.tvTimeSelected.text.toString(),  -1, "yyyy-MM-dd")
+                DateUtils.addDay(mBinding.secondText.text.toString(),  -1, "yyyy-MM-dd")
             mViewModel.selectDate(newDateStr)
         }
 
-        mBinding.tvTimeSelected.setOnClickListener {
-            val datestr =  mBinding.tvTimeSelected.text
+        mBinding.secondText.setOnClickListener {
+            val datestr =  mBinding.secondText.text
             // The label always holds yyyy-MM-dd, so the split gives year, month and day in that
             // order.
             val dateStrList = datestr.split("-")
@@ -157,7 +157,7 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
                     val outputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                     val date = inputFormat.parse(selectedDate)
                     val formattedDate = outputFormat.format(date)
-                    mBinding.tvTimeSelected.text = formattedDate
+                    mBinding.secondText.text = formattedDate
 
                     uploadedFragment.setDateNew(formattedDate)
                     topBarBinding.editText.setText("")
@@ -176,18 +176,18 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
         }
 
         // The tag marks the selected tab: 1 selected, 0 not; pending upload starts selected.
-        mBinding.rlPendingUpload.tag = 1
-        mBinding.rlUploaded.tag = 0
+        mBinding.firstLayout.tag = 1
+        mBinding.thirdLayout.tag = 0
 
         val textColorBlue = ContextCompat.getColor(this, CommonR.color.text_color_blue)
         val textColorGray = ContextCompat.getColor(this, CommonR.color.text_color_gray)
         val transparent = ContextCompat.getColor(this, android.R.color.transparent)
 
-        mBinding.rlPendingUpload.setOnClickListener {
+        mBinding.firstLayout.setOnClickListener {
             onTableClicked(it, textColorBlue, textColorGray, transparent)
         }
 
-        mBinding.rlUploaded.setOnClickListener {
+        mBinding.thirdLayout.setOnClickListener {
             onTableClicked(it, textColorBlue, textColorGray, transparent)
         }
 
@@ -210,14 +210,14 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
                     onTableClicked(
-                        mBinding.rlPendingUpload,
+                        mBinding.firstLayout,
                         textColorBlue,
                         textColorGray,
                         transparent
                     )
                 } else {
                     onTableClicked(
-                        mBinding.rlUploaded,
+                        mBinding.thirdLayout,
                         textColorBlue,
                         textColorGray,
                         transparent
@@ -240,7 +240,7 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
                     mBinding.thirdText.setTextColor(gray)
                     mBinding.secondView.setBackgroundColor(transparent)
                     v.tag = 1
-                    mBinding.rlUploaded.tag = 0
+                    mBinding.thirdLayout.tag = 0
                     mBinding.secondLayout.visibility = View.GONE
                     mBinding.pager.setCurrentItem(0, true)
                 }
@@ -252,7 +252,7 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
                     mBinding.firstText.setTextColor(gray)
                     mBinding.firstView.setBackgroundColor(transparent)
                     v.tag = 1
-                    mBinding.rlPendingUpload.tag = 0
+                    mBinding.firstLayout.tag = 0
                     mBinding.secondLayout.visibility = View.VISIBLE
                     mBinding.pager.setCurrentItem(1, true)
                 }

@@ -129,13 +129,13 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
         mlKitAnalyzer = MlKitAnalyzer(listOf(barcodeScanner), COORDINATE_SYSTEM_VIEW_REFERENCED,
             ContextCompat.getMainExecutor(requireContext())
         ) { result ->
-            val barcodeResults = result?.b(barcodeScanner)
+            val barcodeResults = result?.getValue(barcodeScanner)
             if (barcodeResults.isNullOrEmpty()) {
                 return@MlKitAnalyzer
             }
             // A barcode with no readable value is ignored and does not set shouldStopAnalysis, so
             // scanning goes on.
-            if (barcodeResults.first().b().isNullOrEmpty()) {
+            if (barcodeResults.first().rawValue.isNullOrEmpty()) {
                 return@MlKitAnalyzer
             } else {
                 //扫码成功
@@ -144,7 +144,7 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
                 }
                 shouldStopAnalysis = true
                 BeepPlayUtils.playSound(R.raw.beep)
-                var scanCode: String = barcodeResults[0].b() ?: ""
+                var scanCode: String = barcodeResults[0].rawValue ?: ""
                 try {
                     // Strips all whitespace, tabs and line breaks, e.g. " AB 12\n" becomes "AB12",
                     // so a code matches the task numbers whether it was scanned or typed.
@@ -161,20 +161,20 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
             it.setImageAnalysisAnalyzer(ContextCompat.getMainExecutor(requireContext()), mlKitAnalyzer!!)
         }
         cameraController?.bindToLifecycle(this)
-        mBinding.previewView.controller = cameraController
+        mBinding.viewWaybillCapture.controller = cameraController
 
     }
 
     private fun initClick() {
-        mBinding.inputEditText.getInput()?.imeOptions = EditorInfo.IME_ACTION_SEND
-        mBinding.inputEditText.getInput()?.setOnEditorActionListener { _, actionId, event ->
+        mBinding.etScanPackageNumber.getInput()?.imeOptions = EditorInfo.IME_ACTION_SEND
+        mBinding.etScanPackageNumber.getInput()?.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                mBinding.inputEditText.getInput()?.selectAll()
-                mBinding.inputEditText.clearFocus()
+                mBinding.etScanPackageNumber.getInput()?.selectAll()
+                mBinding.etScanPackageNumber.clearFocus()
                 KeyboardUtils.hideSoftInput(requireActivity())
                 // The typed text goes through the same cleaning and check as a camera scan, then
                 // the field is emptied for the next entry.
-                var scanCode: String = mBinding.inputEditText.getInput()?.text.toString()
+                var scanCode: String = mBinding.etScanPackageNumber.getInput()?.text.toString()
                 try {
                     scanCode =
                         Pattern.compile("\\s*|\t|\r|\n").matcher(scanCode).replaceAll("")
@@ -182,7 +182,7 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
                     e.printStackTrace()
                 }
                 checkCode(scanCode);
-                mBinding.inputEditText.getInput()?.setText("")
+                mBinding.etScanPackageNumber.getInput()?.setText("")
             }
             // Returning true for every action keeps the editor from handling other IME actions
             // itself.
@@ -191,15 +191,15 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
 
 
 
-        mBinding.secondImage.setOnClickListener {
+        mBinding.ivScanTab.setOnClickListener {
             mViewModel.inputType.value = "1"
         }
 
-        mBinding.firstImage.setOnClickListener {
+        mBinding.ivInputTab.setOnClickListener {
             mViewModel.inputType.value = "0"
         }
 
-        mBinding.confirmButton.setOnClickListener {
+        mBinding.btnTransferCT.setOnClickListener {
             // With parcels still pending the user must confirm before moving on; with none left
             // the step advances directly.
             if ((mViewModel.pendingCountState.value ?: 0) > 0) {
@@ -220,20 +220,20 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
                 detailStepNext()
             }
         }
-        mBinding.firstCheckView.setOnClickListener {
+        mBinding.rbTheThird.setOnClickListener {
             mViewModel.layoutShowPendingState.value = true
         }
-        mBinding.secondCheckView.setOnClickListener {
+        mBinding.rgWaybillGroup.setOnClickListener {
             mViewModel.layoutShowPendingState.value = false
         }
-        mBinding.thirdImage.setOnClickListener {
+        mBinding.ivWaybillDetail.setOnClickListener {
             try {
-                if (cameraController?.f()?.value == TorchState.OFF) {
-                    cameraController?.d(true)
-                    mBinding.thirdImage.setImageResource(R.drawable.ic_torch_on)
+                if (cameraController?.torchState?.value == TorchState.OFF) {
+                    cameraController?.enableTorch(true)
+                    mBinding.ivWaybillDetail.setImageResource(R.drawable.ic_torch_on)
                 } else {
-                    cameraController?.d(false)
-                    mBinding.thirdImage.setImageResource(R.drawable.ic_torch_off)
+                    cameraController?.enableTorch(false)
+                    mBinding.ivWaybillDetail.setImageResource(R.drawable.ic_torch_off)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -264,14 +264,14 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
 
         mViewModel.layoutShowPendingState.observe(this) {
             if (it) {
-                mBinding.firstCheckView.setChecked(true)
-                mBinding.secondCheckView.setChecked(false)
-                mBinding.pager.currentItem = 0
+                mBinding.rbTheThird.setChecked(true)
+                mBinding.rgWaybillGroup.setChecked(false)
+                mBinding.viewpagerCustomer.currentItem = 0
 
             } else {
-                mBinding.firstCheckView.setChecked(false)
-                mBinding.secondCheckView.setChecked(true)
-                mBinding.pager.currentItem = 1
+                mBinding.rbTheThird.setChecked(false)
+                mBinding.rgWaybillGroup.setChecked(true)
+                mBinding.viewpagerCustomer.currentItem = 1
             }
         }
 
@@ -279,14 +279,14 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
         // Set before observing so the counter shows 0 and the confirm button starts disabled.
         mViewModel.scanCountState.value = 0
         mViewModel.scanCountState.observe(this) {
-            mBinding.secondCheckView.setScanNumber(it.toString())
+            mBinding.rgWaybillGroup.setScanNumber(it.toString())
             // Confirm is only enabled once at least one parcel has been scanned.
-            mBinding.confirmButton.isEnabled = it > 0
+            mBinding.btnTransferCT.isEnabled = it > 0
             parentActivity?.setMyParcels(it)
         }
 
         mViewModel.pendingCountState.observe(this) {
-            mBinding.firstCheckView.setScanNumber(it.toString())
+            mBinding.rbTheThird.setScanNumber(it.toString())
         }
 
         // Bags show their waybills as children with no label code of their own; other records show
@@ -410,25 +410,25 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
     private fun switchInputType(type: String) {
         if (type == "1") {
             //扫码
-            mBinding.frameLayout.visibility = View.VISIBLE
-            mBinding.overlayLayout.visibility = View.GONE
+            mBinding.clTransferEditerror.visibility = View.VISIBLE
+            mBinding.layoutPreview.visibility = View.GONE
             mViewModel.isStartScan.value = true
-            mBinding.inputEditText.getInput()?.setText("")
-            mBinding.inputEditText.clearFocus()
+            mBinding.etScanPackageNumber.getInput()?.setText("")
+            mBinding.etScanPackageNumber.clearFocus()
             KeyboardUtils.hideSoftInput(requireActivity())
             cameraController?.bindToLifecycle(this)
 
         } else if (type == "0") {
             //手输
-            mBinding.frameLayout.visibility = View.GONE
-            mBinding.overlayLayout.visibility = View.VISIBLE
-            if (cameraController?.f()?.value == TorchState.ON) {
-                cameraController?.d(false)
-                mBinding.thirdImage.setImageResource(R.drawable.ic_torch_off)
+            mBinding.clTransferEditerror.visibility = View.GONE
+            mBinding.layoutPreview.visibility = View.VISIBLE
+            if (cameraController?.torchState?.value == TorchState.ON) {
+                cameraController?.enableTorch(false)
+                mBinding.ivWaybillDetail.setImageResource(R.drawable.ic_torch_off)
             }
             mViewModel.isStartScan.value = false
-            mBinding.inputEditText.requestFocus()
-            cameraController?.H()
+            mBinding.etScanPackageNumber.requestFocus()
+            cameraController?.unbind()
         }
     }
 
@@ -438,12 +438,12 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
 
     override fun initView() {
         //初始化翻译资源
-        mBinding.messageText.setText("S01M01_DR01_047".toLocaleString())
-        mBinding.statusText.setText("S01M01_DR01_050".toLocaleString())
-        mBinding.inputEditText.getInput()?.hint = "S01M01_DR01_115".toLocaleString()
-        mBinding.secondCheckView.setScanTitle("S01M01_DR01_219".toLocaleString())
-        mBinding.firstCheckView.setScanTitle("S01M01_DR01_048".toLocaleString())
-        mBinding.confirmButton.text = "S01M01_DR01_054".toLocaleString()
+        mBinding.tvScanPackageNumber.setText("S01M01_DR01_047".toLocaleString())
+        mBinding.tvScanHint.setText("S01M01_DR01_050".toLocaleString())
+        mBinding.etScanPackageNumber.getInput()?.hint = "S01M01_DR01_115".toLocaleString()
+        mBinding.rgWaybillGroup.setScanTitle("S01M01_DR01_219".toLocaleString())
+        mBinding.rbTheThird.setScanTitle("S01M01_DR01_048".toLocaleString())
+        mBinding.btnTransferCT.text = "S01M01_DR01_054".toLocaleString()
 
 
         // This fragment only works inside TaskPendingDeliveryActivity; any other host throws here.
@@ -475,10 +475,10 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
                 add(scanPendingResultFragment)
                 add(scanResultFragment)
             })
-        mBinding.pager.adapter = vpAdapter
-        mBinding.pager.offscreenPageLimit = 1
+        mBinding.viewpagerCustomer.adapter = vpAdapter
+        mBinding.viewpagerCustomer.offscreenPageLimit = 1
         // Tabs are switched only through the check views, never by swiping.
-        mBinding.pager.isUserInputEnabled = false
+        mBinding.viewpagerCustomer.isUserInputEnabled = false
 
         // Fills the pending tab from the task before initObserver runs, so the cache check below
         // can look up its data list.
@@ -535,14 +535,14 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
 
     override fun onPause() {
         super.onPause()
-        cameraController?.H()
+        cameraController?.unbind()
     }
 
     override fun onResume() {
         super.onResume()
         cameraController?.bindToLifecycle(this)
         // On the last task the confirm button gets a different label.
-        mBinding.confirmButton.text = if (parentActivity?.isLast() == true) {
+        mBinding.btnTransferCT.text = if (parentActivity?.isLast() == true) {
             "S01M01_DR01_128".toLocaleString()
         } else {
             "S01M01_DR01_054".toLocaleString()

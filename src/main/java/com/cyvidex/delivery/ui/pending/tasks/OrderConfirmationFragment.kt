@@ -41,24 +41,24 @@ class OrderConfirmationFragment : BaseViewBindingFragment<DeliveryFragmentOrderC
     private fun initObserver() {
         mViewModel.deliveredDetailBean.observe(this) {
 
-            mBinding.labelThree.text = it.waybillNo
-            mBinding.labelTen.text = it.totalCount.toString()
-            mBinding.labelFive.text = it.labelOrderCode
-            mBinding.labelEight.text = it.orderTypeDesc
-            mBinding.labelFifteen.text = "${it.weight}${toLocaleString("S01M01_DR01_271")}"
-            mBinding.labelOne.text = it.assignDate
-            mBinding.labelFourteen.text = it.consignee
+            mBinding.tvOrderConfirmAddExpenseValue.text = it.waybillNo
+            mBinding.tvOrderConfirmPaymentMethodValue.text = it.totalCount.toString()
+            mBinding.tvOrderConfirmFreightChargeValue.text = it.labelOrderCode
+            mBinding.tvOrderConfirmOtherExpensesValue.text = it.orderTypeDesc
+            mBinding.tvOrderConfirmPrice.text = "${it.weight}${toLocaleString("S01M01_DR01_271")}"
+            mBinding.tvOrderConfirmSettlementValue.text = it.assignDate
+            mBinding.tvOrderConfirmClient.text = it.consignee
             // The phone and mobile are joined as "phone/mobile" only when a mobile is present. For
             // example, 111 and 222 show as "111/222". With no mobile, only the phone is shown.
-            mBinding.labelThirteen.text = if (it.consigneeMobile.isNullOrEmpty()) {
+            mBinding.tvOrderConfirmAccountId.text = if (it.consigneeMobile.isNullOrEmpty()) {
                 it.consigneePhone
             } else {
                 "${it.consigneePhone}/${it.consigneeMobile}"
             }
-            mBinding.labelTwelve.text = it.consigneeAddress
+            mBinding.tvOrderConfirmContainerNumberValue.text = it.consigneeAddress
             // The click listener is replaced on every emission, so it always dials the numbers
             // from the latest detail.
-            mBinding.noteText.setOnClickListener { _ ->
+            mBinding.tvOrderConfirmFooter.setOnClickListener { _ ->
                 showCallDialog(it.consigneePhone ?: "", it.consigneeMobile ?: "")
             }
         }
@@ -90,25 +90,25 @@ class OrderConfirmationFragment : BaseViewBindingFragment<DeliveryFragmentOrderC
     override fun initView() {
         parentActivity = requireActivity() as TaskPendingDeliveryActivity
         if (parentActivity?.item?.scanNumberType == "bag") {
-            mBinding.thirdLayout.visibility = View.VISIBLE
-            mBinding.secondLayout.visibility = View.GONE
+            mBinding.llOrderConfirmDiscount.visibility = View.VISIBLE
+            mBinding.llOrderConfirmContainer.visibility = View.GONE
             // In the bag case, the consignee block is filled only from the first DTO. If the list
             // is null or empty, the consignee labels keep their layout defaults.
             parentActivity?.item?.queryDeliveryStatusDTOS?.get(0)?.let {
-                mBinding.labelFourteen.text = it.consignee
-                mBinding.labelThirteen.text = if (it.consigneeMobile.isNullOrEmpty()) {
+                mBinding.tvOrderConfirmClient.text = it.consignee
+                mBinding.tvOrderConfirmAccountId.text = if (it.consigneeMobile.isNullOrEmpty()) {
                     it.consigneePhone
                 } else {
                     "${it.consigneePhone}/${it.consigneeMobile}"
                 }
-                mBinding.labelTwelve.text = it.consigneeAddress
-                mBinding.noteText.setOnClickListener { _ ->
+                mBinding.tvOrderConfirmContainerNumberValue.text = it.consigneeAddress
+                mBinding.tvOrderConfirmFooter.setOnClickListener { _ ->
                     showCallDialog(it.consigneePhone ?: "", it.consigneeMobile ?: "")
                 }
             }
-            mBinding.labelSeven.text = toLocaleString("S01M01_DR01_260")
-            mBinding.listView.layoutManager = LinearLayoutManager(requireActivity())
-            mBinding.listView.adapter = mAdapter
+            mBinding.tvOrderConfirmPaymentState.text = toLocaleString("S01M01_DR01_260")
+            mBinding.recyclerOrderConfirm.layoutManager = LinearLayoutManager(requireActivity())
+            mBinding.recyclerOrderConfirm.adapter = mAdapter
             parentActivity?.item?.queryDeliveryStatusDTOS?.let {
                 // Each DTO becomes a top-level node. Bag DTOs get their waybills as child nodes.
                 // Any other DTO gets an empty child list, so it shows as a leaf.
@@ -144,32 +144,32 @@ class OrderConfirmationFragment : BaseViewBindingFragment<DeliveryFragmentOrderC
                 }
             }
         } else if (parentActivity?.item?.scanNumberType == "waybill") {
-            mBinding.thirdLayout.visibility = View.GONE
-            mBinding.secondLayout.visibility = View.VISIBLE
+            mBinding.llOrderConfirmDiscount.visibility = View.GONE
+            mBinding.llOrderConfirmContainer.visibility = View.VISIBLE
 
             val waybillNo = parentActivity?.item?.scanNumber ?: ""
             // In the waybill case, queryDeliveryStatusDTOS must be non-null and non-empty. If it
             // is null or empty, this line throws and the detail request is never made.
             val taskId = parentActivity?.item!!.queryDeliveryStatusDTOS!![0].taskId
             mViewModel.getSignedDetailWaybill(waybillNo, taskId)
-            mBinding.labelFour.text = toLocaleString("S01M01_DR01_084")
-            mBinding.labelEleven.text = toLocaleString("S01M01_DR01_043")
-            mBinding.labelSix.text = toLocaleString("S01M01_DR01_087")
-            mBinding.labelNine.text = toLocaleString("S01M01_DR01_088")
-            mBinding.labelSixteen.text = toLocaleString("S01M01_DR01_090")
-            mBinding.labelTwo.text = toLocaleString("S01M01_DR01_165")
+            mBinding.tvOrderConfirmAddExpense.text = toLocaleString("S01M01_DR01_084")
+            mBinding.tvOrderConfirmPaymentMethod.text = toLocaleString("S01M01_DR01_043")
+            mBinding.tvOrderConfirmFreightCharge.text = toLocaleString("S01M01_DR01_087")
+            mBinding.tvOrderConfirmOtherExpenses.text = toLocaleString("S01M01_DR01_088")
+            mBinding.tvOrderConfirmDiscount.text = toLocaleString("S01M01_DR01_090")
+            mBinding.tvOrderConfirmSettlement.text = toLocaleString("S01M01_DR01_165")
         }
-        mBinding.thirdImage.setOnClickListener {
-            // This copies whatever labelTwelve currently shows: the first DTO's address for a bag,
+        mBinding.ivOrderConfirmReceipt.setOnClickListener {
+            // This copies whatever tvOrderConfirmContainerNumberValue currently shows: the first DTO's address for a bag,
             // or the fetched address for a waybill.
-            ClipboardUtils.copyText(mBinding.labelTwelve.text)
+            ClipboardUtils.copyText(mBinding.tvOrderConfirmContainerNumberValue.text)
             ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
-        mBinding.firstImage.setOnClickListener {
-            ClipboardUtils.copyText(mBinding.labelThree.text)
+        mBinding.ivOrderConfirmCard.setOnClickListener {
+            ClipboardUtils.copyText(mBinding.tvOrderConfirmAddExpenseValue.text)
             ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
-        mBinding.button.setOnClickListener {
+        mBinding.btnOrderConfirm.setOnClickListener {
             parentActivity?.let {
                 // The scan list is rebuilt on every tap, with every DTO stamped with the same
                 // current time. It must be set before stepToNext so the next step reads it.
@@ -183,7 +183,7 @@ class OrderConfirmationFragment : BaseViewBindingFragment<DeliveryFragmentOrderC
             }
             parentActivity?.stepToNext()
         }
-        mBinding.button.text = toLocaleString("S01M01_DR01_054")
+        mBinding.btnOrderConfirm.text = toLocaleString("S01M01_DR01_054")
         // The observer is attached after the waybill request is started. It is bound to the same
         // LiveData, so a result that has already been posted is still delivered.
         initObserver()
@@ -224,7 +224,7 @@ class OrderConfirmationFragment : BaseViewBindingFragment<DeliveryFragmentOrderC
         super.onResume()
         // The label is set again on each resume because isLast can change while the fragment is in
         // the background. initView's label is only the first value.
-        mBinding.button.text = if (parentActivity?.isLast == true) toLocaleString("S01M01_DR01_128") else  toLocaleString("S01M01_DR01_054")
+        mBinding.btnOrderConfirm.text = if (parentActivity?.isLast == true) toLocaleString("S01M01_DR01_128") else  toLocaleString("S01M01_DR01_054")
     }
 
     override fun getViewBinding(inflater: LayoutInflater): DeliveryFragmentOrderConfimationBinding =

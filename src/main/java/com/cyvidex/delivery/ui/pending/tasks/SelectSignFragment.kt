@@ -24,14 +24,14 @@ class SelectSignFragment : BaseViewBindingFragment<DeliveryFragmentSelectSignBin
             JsonUtils.toList(prefs.getString("SIGNATURE_TYPE_DATA", ""), DeliveredTypeX::class.java)
 
         parentActivity = requireActivity() as TaskPendingDeliveryActivity
-        mBinding.j.text = "S01M01_DR01_225".toLocaleString()
-        mBinding.h.text = "S01M01_DR01_125".toLocaleString()
-        mBinding.b.text = "S01M01_DR01_054".toLocaleString()
-        mBinding.c.text = "S01M01_DR01_068".toLocaleString()
-        mBinding.i.text = parentActivity?.parcels.toString()
+        mBinding.tvParcelLabel.text = "S01M01_DR01_225".toLocaleString()
+        mBinding.tvSignTypeLabel.text = "S01M01_DR01_125".toLocaleString()
+        mBinding.btnNext.text = "S01M01_DR01_054".toLocaleString()
+        mBinding.btnPrevious.text = "S01M01_DR01_068".toLocaleString()
+        mBinding.tvParcelCount.text = parentActivity?.parcels.toString()
         // The button stays disabled until a type is picked or restored, so stepToNext is never
         // reached from here without a type.
-        mBinding.f.setOnClickListener {
+        mBinding.layoutSignType.setOnClickListener {
             // 选择签收类型
             signTypeBottomDialog?.setItems(deliveredTypeList?.toMutableList()?:arrayListOf())
         }
@@ -45,25 +45,25 @@ class SelectSignFragment : BaseViewBindingFragment<DeliveryFragmentSelectSignBin
             // reopening the dialog shows only the latest pick.
             val selectedType: DeliveredTypeX = adapter.getItem(position) as DeliveredTypeX
             mDeliveredType = selectedType.dataCode?:""
-            mBinding.g.text = selectedType.typeValue
+            mBinding.tvSignType.text = selectedType.typeValue
             signTypeBottomDialog?.dismiss()
-            mBinding.b.isEnabled = true
+            mBinding.btnNext.isEnabled = true
         }
         // Restores a type picked on an earlier pass so the next button is enabled without choosing
         // again; if the stored code is absent from the cached list, the label is set to null.
         parentActivity?.saveData?.let { data ->
             if (!data.deliveredType.isNullOrEmpty()) {
                 mDeliveredType = data.deliveredType?:""
-                mBinding.g.text = deliveredTypeList?.find { it.dataCode == data.deliveredType }?.typeValue
-                mBinding.b.isEnabled = true
+                mBinding.tvSignType.text = deliveredTypeList?.find { it.dataCode == data.deliveredType }?.typeValue
+                mBinding.btnNext.isEnabled = true
             }
         }
 
-        mBinding.b.setOnClickListener {
+        mBinding.btnNext.setOnClickListener {
             parentActivity?.setMyDeliveredType(mDeliveredType)
             parentActivity?.stepToNext()
         }
-        mBinding.c.setOnClickListener {
+        mBinding.btnPrevious.setOnClickListener {
             parentActivity?.stepToPre()
         }
     }
@@ -75,15 +75,15 @@ class SelectSignFragment : BaseViewBindingFragment<DeliveryFragmentSelectSignBin
      */
     override fun onResume() {
         super.onResume()
-        mBinding.i.text = parentActivity?.parcels?.toString()
+        mBinding.tvParcelCount.text = parentActivity?.parcels?.toString()
         if (parentActivity?.isLast == true){
-            mBinding.b.text ="S01M01_DR01_128".toLocaleString()
+            mBinding.btnNext.text ="S01M01_DR01_128".toLocaleString()
         }else{
-            mBinding.b.text = "S01M01_DR01_054".toLocaleString()
+            mBinding.btnNext.text = "S01M01_DR01_054".toLocaleString()
         }
 
     }
 
     override fun getViewBinding(inflater: LayoutInflater) =
-        DeliveryFragmentSelectSignBinding.c(layoutInflater)
+        DeliveryFragmentSelectSignBinding.inflate(layoutInflater)
 }

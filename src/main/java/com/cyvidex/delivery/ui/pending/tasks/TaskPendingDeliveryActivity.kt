@@ -95,7 +95,7 @@ class TaskPendingDeliveryActivity : BaseViewBindingActivity<DeliveryActivityPend
         commonBatchOperateProgressMeter?.setOnResultDialogDismissListener {
             LiveEventBus.get(RefreshDataEvent::class.java).post(RefreshDataEvent())
             //主动清空本地数据.
-            prefs.o(saveDataKey)
+            prefs.removeValueForKey(saveDataKey)
             finish()
         }
         setBarTitle(toLocaleString("S01M01_DR01_157"))
