@@ -47,11 +47,11 @@ interface DeliveryService {
      */
     @POST("lm/express/driver/v1/driver/delivery/delivery/scan")
     @JvmSuppressWildcards
-    suspend fun outForDeliveryCheck(@Body req: OutForDeliveryCheckReq):DeliveryApiResponse<OutForDeliveryCheck>?
+    suspend fun outForDeliveryCheck(@Body req: OutForDeliveryCheckReq):DeliveryApiResponse<OutForDeliveryCheck>
 
     @POST("lm/express/driver/v1/driver/delivery/delivery/queryNeedDeliveryScan")
     @JvmSuppressWildcards
-    suspend fun queryOutForDeliveryTaskListCount():DeliveryApiResponse<OutForDeliveryBean>?
+    suspend fun queryOutForDeliveryTaskListCount():DeliveryApiResponse<OutForDeliveryBean>
 
 
 
@@ -65,7 +65,7 @@ interface DeliveryService {
      */
     @POST("lm/express/driver/v1/driver/delivery/delivered/scan")
     @JvmSuppressWildcards
-    suspend fun deliveryScanCheck(@Body req: DeliveredScanCheckReq):DeliveryApiResponse<DeliveredScanCheckRes>?
+    suspend fun deliveryScanCheck(@Body req: DeliveredScanCheckReq):DeliveryApiResponse<DeliveredScanCheckRes>
 
     @Headers(
         "Content-Type:application/json",
@@ -76,7 +76,7 @@ interface DeliveryService {
      */
     @POST("lm/express/driver/v1/driver/delivery/delivered/deliveredDataSubmit")
     @JvmSuppressWildcards
-    suspend fun batchPickupSubmit(@Body req: BatchDeliverySubmitReq):DeliveryApiResponse<BatchDeliverySubmitRes>?
+    suspend fun batchPickupSubmit(@Body req: BatchDeliverySubmitReq):DeliveryApiResponse<BatchDeliverySubmitRes>
 
     @Headers(
         "Content-Type:application/json",
@@ -88,7 +88,7 @@ interface DeliveryService {
      */
     @POST("lm/express/driver/v1/driver/delivery/delivered/syncDeliveredDataSubmit")
     @JvmSuppressWildcards
-    suspend fun syncDeliveredDataSubmit(@Body req: SignUploadReq):DeliveryApiResponse<SignUploadRes>?
+    suspend fun syncDeliveredDataSubmit(@Body req: SignUploadReq):DeliveryApiResponse<SignUploadRes>
 
 
     @Headers(
@@ -97,7 +97,7 @@ interface DeliveryService {
     )
     @POST("lm/express/driver/v1/driver/delivery/returnDelivered/scan")
     @JvmSuppressWildcards
-    suspend fun returnDeliveredCheck(@Body req: DeliveredScanCheckReq):DeliveryApiResponse<DeliveredScanCheckRes>?
+    suspend fun returnDeliveredCheck(@Body req: DeliveredScanCheckReq):DeliveryApiResponse<DeliveredScanCheckRes>
 
     @Headers(
         "Content-Type:application/json",
@@ -105,7 +105,7 @@ interface DeliveryService {
     )
     @POST("lm/express/driver/v1/driver/delivery/returnDelivered/returnDeliveredDataSubmit")
     @JvmSuppressWildcards
-    suspend fun returnDeliveredDataSubmit(@Body req: BatchDeliverySubmitReq):DeliveryApiResponse<BatchDeliverySubmitRes>?
+    suspend fun returnDeliveredDataSubmit(@Body req: BatchDeliverySubmitReq):DeliveryApiResponse<BatchDeliverySubmitRes>
 
     @Headers(
         "Content-Type:application/json",
@@ -113,7 +113,7 @@ interface DeliveryService {
     )
     @POST("lm/express/driver/v1/driver/delivery/returnDelivered/syncReturnDeliveredDataSubmit")
     @JvmSuppressWildcards
-    suspend fun syncReturnDeliveredDataSubmit(@Body req: SignUploadReq):DeliveryApiResponse<SignUploadRes>?
+    suspend fun syncReturnDeliveredDataSubmit(@Body req: SignUploadReq):DeliveryApiResponse<SignUploadRes>
 
 
     @Headers(
@@ -125,7 +125,7 @@ interface DeliveryService {
      */
     @POST("lm/express/driver/v1/driver/delivery/delivery/queryDeliveryTabCount")
     @JvmSuppressWildcards
-    suspend fun queryDeliveryHomeData(@Body req: DeliveryHomeDataRes):DeliveryApiResponse<DeliveryTasksCount>?
+    suspend fun queryDeliveryHomeData(@Body req: DeliveryHomeDataRes):DeliveryApiResponse<DeliveryTasksCount>
 
 
     @Headers(
@@ -134,7 +134,7 @@ interface DeliveryService {
     )
     @POST("lm/express/driver/v1/driver/delivery/problem/queryProblemDetail")
     @JvmSuppressWildcards
-    suspend fun getDetailData(@Body req:ProblemDetailReq ):DeliveryApiResponse<ProblemDetailBean>?
+    suspend fun getDetailData(@Body req:ProblemDetailReq ):DeliveryApiResponse<ProblemDetailBean>
 
 
     @Headers(
@@ -146,7 +146,7 @@ interface DeliveryService {
      */
     @POST("lm/express/driver/v1/driver/delivery/delivery/queryDeliveryList")
     @JvmSuppressWildcards
-    suspend fun queryDeliveryList(@Body req:DeliveryProblemListReq):DeliveryApiResponse<ArrayList<DeliveryListBeanItem>>?
+    suspend fun queryDeliveryList(@Body req:DeliveryProblemListReq):DeliveryApiResponse<ArrayList<DeliveryListBeanItem>>
 
 
     @Headers(
@@ -159,7 +159,7 @@ interface DeliveryService {
      */
     @POST("lm/express/driver/v1/driver/delivery/delivered/queryDeliveredDetail")
     @JvmSuppressWildcards
-    suspend fun queryDeliveredDetail(@Body req:ProblemDetailReq ):DeliveryApiResponse<DeliveredDetailBean>?
+    suspend fun queryDeliveredDetail(@Body req:ProblemDetailReq ):DeliveryApiResponse<DeliveredDetailBean>
 
     @Headers(
         "Content-Type:application/json",
@@ -167,7 +167,7 @@ interface DeliveryService {
     )
     @POST("lm/express/driver/v1/driver/delivery/delivery/queryDeliveryDetail")
     @JvmSuppressWildcards
-    suspend fun queryDeliveryDetail(@Body req:ProblemDetailReq ):DeliveryApiResponse<DeliveredDetailBean>?
+    suspend fun queryDeliveryDetail(@Body req:ProblemDetailReq ):DeliveryApiResponse<DeliveredDetailBean>
 
 
 

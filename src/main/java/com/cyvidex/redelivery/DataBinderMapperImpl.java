@@ -61,6 +61,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module declares no bindable properties, only the shared id 0.
+        return localId == 0 ? "_all" : null;
+    }
+
     private static class LayoutIdHolder {
         static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(0);
     }

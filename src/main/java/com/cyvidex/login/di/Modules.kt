@@ -31,13 +31,13 @@ val viewModelModule = module {
 }
 
 /**
- * The repository is a singleton, and its authTokenLocalDataSource must be provided by another
+ * The repository is a singleton, and its tokenLocalDataSource must be provided by another
  * module.
  */
 val repositoryModule = module {
     single {
         LoginRepository(
-            authTokenLocalDataSource = get(),
+            tokenLocalDataSource = get(),
             localDataSource = get(),
             remoteDataSource = get()
         )
@@ -55,7 +55,7 @@ val dataSourceModule = module {
     }
     single {
         LoginRemoteDataSource(
-            authTokenLocalDataSource = get()
+            tokenLocalDataSource = get()
         )
     }
 }

@@ -39,7 +39,7 @@ class LoginActivity : BaseViewBindingActivity<LoginActivityLoginBinding, LoginVi
     private val prefs: MMKV by inject()
 
     //拿到初始化语言
-    private var resource: ResourceLanguage? = ResourceMessageManager.getInstance().currentResourceLanguage
+    private var resource: ResourceLanguage? = ResourceMessageManager.getInstance().getCurrentResourceLanguage()
 
     //拿到本地语言列表
      private var resourceList: MutableList<ResourceLanguage>? = mutableListOf()
@@ -94,10 +94,10 @@ class LoginActivity : BaseViewBindingActivity<LoginActivityLoginBinding, LoginVi
                 val adapters = adapter.data as MutableList<ResourceLanguage>
                 for (language in adapters) {
 
-                    language.setChoose(false)
+                    language.isChoose = false
                 }
                 val language = adapter.getItem(position) as ResourceLanguage
-                language.setChoose(true)
+                language.isChoose = true
                 mViewModel.saveLanguage(language)
                 languageDialog?.dismiss()
             }
@@ -141,7 +141,7 @@ class LoginActivity : BaseViewBindingActivity<LoginActivityLoginBinding, LoginVi
             val loginState = it ?: return@Observer
 
             // disable login button unless both username / password is valid
-            mBinding.loginButton.isEnabled = loginState.isDataValid()
+            mBinding.loginButton.isEnabled = loginState.isDataValid
         })
 
         //提示语 显示
@@ -154,7 +154,7 @@ class LoginActivity : BaseViewBindingActivity<LoginActivityLoginBinding, LoginVi
             resourceList = it.toMutableList()
             resourceList?.forEach { languageResult ->
                 if (languageResult.langTypeName == resource?.langTypeName) {
-                    languageResult.setChoose(true)
+                    languageResult.isChoose = true
                 }
             }
             languageDialog?.setItems(resourceList!!)

@@ -115,7 +115,7 @@ class MainActivity : BaseViewBindingActivity<MainActivityMainBinding,BasicDataVi
         // Shows each posted DemoEvent as a toast while this activity's lifecycle is active.
         LiveEventBus.get(DemoEvent::class.java)
             .observe(this) { event ->
-                ToastUtils.showShort(event.getDemo())
+                ToastUtils.showShort(event.demo)
             }
     }
 

@@ -44,7 +44,7 @@ class DeliverySignScanCodeViewModel: IMBaseViewModel() {
      */
     fun checkDeliverySign(scanNumber: String) {
         launchWithLoadingAndCollect({ DeliveryRepository.deliveryScanCheck(DeliveredScanCheckReq(scanNumber))}) {
-            this.setOnSuccess {
+            this.onSuccess = {
                 // Only status 0 counts as a pass; any other status shows blockInfo as the prompt,
                 // and scanning is not restarted.
                 if (it?.status==0) {
@@ -56,16 +56,16 @@ class DeliverySignScanCodeViewModel: IMBaseViewModel() {
 
             }
             // 请求异常时改用本地校验
-            this.setOnError(handleError {
+            this.onError = handleError {
                 // On a request error the scan is checked locally, and a passing code becomes a
-                // waybill node with inputType 1 and status 0, as a server pass would.
+                // waybill node with count 1 and status 0, as a server pass would.
                 val isPass=checkDeliveryScanCheckOffline(scanNumber)
                 if (isPass) {// 编号通过校验
                     //构建运单一级节点
                     val checkRes = DeliveredScanCheckRes(
                         scanNumber = scanNumber,
-                        inputType = 1,
-                        scanCodeModel = "waybill",
+                        scanNumberCount = 1,
+                        scanNumberType = "waybill",
                         status = 0
                     )
                     //抛出一级节点，通知上层增加
@@ -75,13 +75,13 @@ class DeliverySignScanCodeViewModel: IMBaseViewModel() {
                 } else {
                     _promptText.setValue("编号未通过校验")
                 }
-            })
+            }
             //接口抛出的异常
-            this.setOnFailed(handleFailed {
+            this.onFailed = handleFailed {
 
-            })
+            }
             //数据为null或者空
-            this.setOnDataEmpty {
+            this.onDataEmpty = {
 
             }
         }
@@ -98,8 +98,8 @@ class DeliverySignScanCodeViewModel: IMBaseViewModel() {
                 //构建运单一级节点
                 val checkRes = DeliveredScanCheckRes(
                     scanNumber = scanNumber,
-                    inputType = 1,
-                    scanCodeModel = "waybill",
+                    scanNumberCount = 1,
+                    scanNumberType = "waybill",
                     status = 0
                 )
                 //抛出一级节点，通知上层增加

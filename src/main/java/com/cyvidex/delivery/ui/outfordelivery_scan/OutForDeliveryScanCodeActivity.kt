@@ -63,7 +63,7 @@ OutForDeliveryScanCodeViewModel>() {
 
     /** True when the number is a pending package or one of its child labels. */
     private fun checkInPending(scanNumber: String): Boolean {
-        val list = scanPacketResultFragment.dataList
+        val list = scanPacketResultFragment.getDataList()
         return if (list.isNullOrEmpty()) {
             false
         } else {
@@ -88,7 +88,7 @@ OutForDeliveryScanCodeViewModel>() {
         }
         if (isExits) {
             ToastUtils.showLong(toLocaleString("S01M01_DR01_062"))
-            mViewModel.isStartScan.value = true
+            mViewModel.isStartScan().value = true
             return
         }
         // Online mode checks through the view model's dataCheck; offline mode uses
@@ -151,7 +151,7 @@ OutForDeliveryScanCodeViewModel>() {
 
     private val prefs: MMKV by inject()
     override fun initObserver() {
-        mViewModel.isStartScan.observe(this) {
+        mViewModel.isStartScan().observe(this) {
             if (it == true) {
                 // Re-enabling the analyzer is delayed by the "UserSet" value in milliseconds (100
                 // when unset), so a barcode still in view is not read twice straight away.
@@ -163,10 +163,10 @@ OutForDeliveryScanCodeViewModel>() {
                 shouldStopAnalysis = it != true
             }
         }
-        mViewModel.inputType.observe(this) {
+        mViewModel.getInputType().observe(this) {
             switchInputType(it)
         }
-        mViewModel.outForDeliveryList.observe(this) { rsp ->
+        mViewModel.getOutForDeliveryList().observe(this) { rsp ->
             mBinding.checkFirst.setScanNumber(rsp.deliveryWaybillCount.toString())
             val firstNodeLabels = ArrayList<FirstNodeLabel>()
             // A package with no children becomes a first-level label holding its own
@@ -184,20 +184,20 @@ OutForDeliveryScanCodeViewModel>() {
                 }
             }
 
-            scanPacketResultFragment.dataList = firstNodeLabels
+            scanPacketResultFragment.setDataList(firstNodeLabels)
 
             // Tapping a first-level row expands or collapses it only when it has children.
-            scanPacketResultFragment.adapter.setOnItemClickListener { _, _, position ->
-                val node = scanPacketResultFragment.adapter.data[position]
+            scanPacketResultFragment.getAdapter().setOnItemClickListener { _, _, position ->
+                val node = scanPacketResultFragment.getAdapter().data[position]
                 if (node is FirstNodeLabel) {
                     if ((node.childNode?.size ?: 0) > 0) {
-                        scanPacketResultFragment.adapter.expandOrCollapse(position)
+                        scanPacketResultFragment.getAdapter().expandOrCollapse(position)
                     }
                 }
             }
         }
 
-        mViewModel.prompt.observe(this) {
+        mViewModel.getPrompt().observe(this) {
             // Any open prompt is dismissed before a new one is built, so at most one is ever
             // shown.
             if (null != alertPrimaryDialog && alertPrimaryDialog!!.isShowing) {
@@ -211,7 +211,7 @@ OutForDeliveryScanCodeViewModel>() {
                 .setSingleButton()
             alertPrimaryDialog?.show()
         }
-        mViewModel.outForDeliveryCheck.observe(this) {
+        mViewModel.getOutForDeliveryCheck().observe(this) {
             // If the scanned number is already a child of a scanned bag, it is removed from that
             // bag and isDel stays true, so the counters below are not bumped a second time.
             var isDel = false
@@ -273,11 +273,11 @@ OutForDeliveryScanCodeViewModel>() {
                     scannedList.add(it.scanNumber)
                 }
             }
-            scanPacketResultFragment2.dataList = (listScanned)
+            scanPacketResultFragment2.setDataList(listScanned)
             if (!isDel) {
                 // The scanned counter is read back from the view and increased: by 1 for a
                 // waybill, by waybillNoList size for a bag (no change when that list is null).
-                scanNumber = mBinding.checkSecond.scanNumber?.toInt() ?: 0
+                scanNumber = mBinding.checkSecond.getScanNumber()?.toInt() ?: 0
                 if (it.scanNumberType == "waybill") {
                     mBinding.checkSecond.setScanNumber((scanNumber + 1).toString())
 
@@ -288,7 +288,7 @@ OutForDeliveryScanCodeViewModel>() {
                 }
                 // The pending counter drops by scanNumberCount only online and only when the
                 // number matches a pending package or one of its child labels.
-                val v1Scan: Int? = mBinding.checkFirst.scanNumber
+                val v1Scan: Int? = mBinding.checkFirst.getScanNumber()
                 v1Scan?.let { count ->
                     if (!isCanInOffline() && checkInPending(it.scanNumber)) {
                         mBinding.checkFirst.setScanNumber((count - it.scanNumberCount).toString())
@@ -353,12 +353,12 @@ OutForDeliveryScanCodeViewModel>() {
 
         topBarBinding.moreIcon.setOnClickListener {
 
-            mViewModel.inputType.value = "1"
-            mViewModel.isStartScan.value = true
+            mViewModel.getInputType().value = "1"
+            mViewModel.isStartScan().value = true
         }
         topBarBinding.searchIcon.setOnClickListener {
-            mViewModel.inputType.value = "0"
-            mViewModel.isStartScan.value = false
+            mViewModel.getInputType().value = "0"
+            mViewModel.isStartScan().value = false
         }
         topBarBinding.scanIcon.setOnClickListener {
             try {
@@ -416,11 +416,11 @@ OutForDeliveryScanCodeViewModel>() {
             mBinding.viewPager.currentItem = 1
         }
 
-        scanPacketResultFragment2.adapter.setOnItemClickListener { _, _, position ->
-            val node = scanPacketResultFragment2.adapter.data[position]
+        scanPacketResultFragment2.getAdapter().setOnItemClickListener { _, _, position ->
+            val node = scanPacketResultFragment2.getAdapter().data[position]
             if (node is FirstNodeLabel) {
                 if ((node.childNode?.size ?: 0) > 0) {
-                    scanPacketResultFragment2.adapter.expandOrCollapse(position)
+                    scanPacketResultFragment2.getAdapter().expandOrCollapse(position)
                 }
             }
         }
@@ -438,7 +438,7 @@ OutForDeliveryScanCodeViewModel>() {
             topBarBinding.contentLayout.visibility = View.VISIBLE
             mBinding.layoutInput.visibility = View.GONE
             topBarBinding.moreIcon.visibility = View.GONE
-            mViewModel.isStartScan.value = true
+            mViewModel.isStartScan().value = true
             mBinding.inputEditText.input?.setText("")
             mBinding.inputEditText.clearFocus()
             cameraController?.bindToLifecycle(this)
@@ -454,7 +454,7 @@ OutForDeliveryScanCodeViewModel>() {
                 topBarBinding.scanIcon.setImageResource(R.drawable.f)
             }
 
-            mViewModel.isStartScan.value = false
+            mViewModel.isStartScan().value = false
             mBinding.inputEditText.requestFocus()
 
             cameraController?.unbind()
@@ -474,7 +474,7 @@ OutForDeliveryScanCodeViewModel>() {
                 val removeScanListByCancel =
                     mViewModel.removeScanListByCancel(scanCancelResult, listScanned)
                 scanPacketResultFragment2.setDataList(listScanned)
-                scanNumber = mBinding.checkSecond.scanNumber?.toInt() ?: 0
+                scanNumber = mBinding.checkSecond.getScanNumber()?.toInt() ?: 0
                 mBinding.checkSecond.setScanNumber((scanNumber - removeScanListByCancel).toString())
                 mViewModel.removeScanListByCancelDataBase(
                     scanCancelResult,

@@ -49,12 +49,12 @@ class OutForDeliveryScanCodeViewModel(
      */
     fun dataCheck(scanNumber: String, userId: String, dao: OfflineDataDao) {
         launchWithLoadingAndCollect(
-            block = {
+            requestBlock = {
                 DeliveryRepository.outForDeliveryCheck(scanNumber)
             }
         ) {
 
-            setOnSuccess {
+            onSuccess = {
                 // A null result also counts as blocked, so the prompt is set to null rather than
                 // emitting a check.
                 if (it?.status != 0) {
@@ -63,27 +63,23 @@ class OutForDeliveryScanCodeViewModel(
                     _outForDeliveryCheck.value = it
                 }
             }
-            setOnError(
-                handleError {
+            onError = handleError {
                     // A network error falls back to saving the scan locally, so scanning keeps
                     // working without a connection.
                     dataCheckOffline(scanNumber, userId, dao)
                 }
-            )
 
-            setOnFailed(
-                handleFailed {
+            onFailed = handleFailed {
 
                 }
-            )
 
-            setOnDataEmpty {
+            onDataEmpty = {
 
             }
 
             // Scanning restarts after every outcome, including a blocked waybill, so the scanner
             // never stays paused.
-            setOnComplete {
+            onComplete = {
                 _isStartScan.value = true
             }
         }
@@ -93,16 +89,16 @@ class OutForDeliveryScanCodeViewModel(
         viewModelScope.launch {
             val scanInfo =
                 ScanInfo(
-                    wayBillNo = scanNumber,
-                    scanTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"),
-                    scanCode = "",
-                    type = 3,
-                    desc = ""
+                    scanNumber = scanNumber,
+                    scanDate = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"),
+                    scanNumberType = "",
+                    status = 3,
+                    parentId = ""
                 )
             val id = dao.saveFormDataDelivery(
                 scanInfo,
                 userId,
-                type = 3
+                status = 3
             )
             // Remembers the offline record id per waybill so a later cancel can delete exactly the
             // rows saved for that scan; a rescan of the same waybill replaces the earlier id.
@@ -141,27 +137,25 @@ class OutForDeliveryScanCodeViewModel(
 
     fun getOutForDelivery() {
         launchWithLoadingAndCollect(
-            block = {
+            requestBlock = {
                 DeliveryRepository.getOutForDeliveryTaskListCount()
             }
         ) {
 
-            setOnSuccess {
+            onSuccess = {
                 it?.let {
                     _outForDeliveryList.value = it
                 }
             }
-            setOnError(
-                handleError {
+            onError = handleError {
 
                 }
-            )
 
-            setOnFailed(handleFailed {
+            onFailed = handleFailed {
 
-            })
+            }
 
-            setOnDataEmpty {
+            onDataEmpty = {
 
             }
         }

@@ -162,13 +162,13 @@ class DeliveryPendingActivity :
         // The group method is set before the list, so the adapter lays out the new rows under the
         // grouping that produced them.
         mViewModel.deliveryListBean.observe(this) { list ->
-            pendingDeliveryAdapter.setGroupMethod(groupMethod)
+            pendingDeliveryAdapter.groupMethod = groupMethod
             pendingDeliveryAdapter.setList(list)
 
         }
 
         mViewModel.filterDeliveryListBean.observe(this) { filterList ->
-            pendingDeliveryAdapter.setGroupMethod(groupMethod)
+            pendingDeliveryAdapter.groupMethod = groupMethod
             pendingDeliveryAdapter.setList(filterList)
         }
     }
@@ -248,7 +248,7 @@ class DeliveryPendingActivity :
                 }
             }).setAlignBaseViewGravity(mBinding.layoutTabAll, Gravity.BOTTOM).show()
             val groupAdapter = DeliveryGroupAdapter()
-            groupAdapter.checkPosition = groupMethodPosition
+            groupAdapter.setCheckPosition(groupMethodPosition)
             groupAdapter.setOnItemClickListener { adapter, _, position ->
                 groupMethodPosition = position
                 // Changing the grouping clears the sort choice, because the sort options that need
@@ -257,7 +257,7 @@ class DeliveryPendingActivity :
                 groupMethod = position + 1
                 sortMethodPosition = -1
                 setSelect()
-                groupAdapter.checkPosition = position
+                groupAdapter.setCheckPosition(position)
                 groupAdapter.notifyDataSetChanged()
                 dialogGroup?.dismiss()
                 getData()
@@ -280,7 +280,7 @@ class DeliveryPendingActivity :
                 }
             }).setAlignBaseViewGravity(mBinding.layoutTabAll, Gravity.BOTTOM).show()
             val sortAdapter = DeliveryPendingGroupAdapter()
-            sortAdapter.checkPosition = sortMethodPosition
+            sortAdapter.setCheckPosition(sortMethodPosition)
 
             sortAdapter.setOnItemClickListener { adapter, _, position ->
                 val item = sortAdapter.getItem(position)
@@ -290,7 +290,7 @@ class DeliveryPendingActivity :
                 sortMethodPosition = position
                 mViewModel.sortType.value = position
                 setSelect()
-                sortAdapter.checkPosition = position
+                sortAdapter.setCheckPosition(position)
                 sortAdapter.notifyDataSetChanged()
                 dialogSort?.dismiss()
                 mViewModel.sortByCondition(sortMethodPosition)
@@ -318,12 +318,12 @@ class DeliveryPendingActivity :
                 }
             }).setAlignBaseViewGravity(mBinding.layoutTabAll, Gravity.BOTTOM).show()
             val filterAdapter = DeliveryGroupAdapter()
-            filterAdapter.checkPosition = filterMethodPosition
+            filterAdapter.setCheckPosition(filterMethodPosition)
             filterAdapter.setOnItemClickListener { adapter, _, position ->
                 filterMethodPosition = position
                 mViewModel.filterType.value = position
                 setSelect()
-                filterAdapter.checkPosition = position
+                filterAdapter.setCheckPosition(position)
                 filterAdapter.notifyDataSetChanged()
                 dialogFilter?.dismiss()
                 mViewModel.filterByCondition(filterMethodPosition)

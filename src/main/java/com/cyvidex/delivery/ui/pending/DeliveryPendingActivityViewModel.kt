@@ -101,7 +101,7 @@ class DeliveryPendingActivityViewModel : IMBaseViewModel() {
             DeliveryRepository.getProblemList(req)
         }, {
             // A null result leaves both lists and the current order as they were.
-            setOnSuccess {
+            onSuccess = {
                 if (it != null) {
                     _deliveryListBean.value = it
                     // Pending sort and filter choices are reapplied to each new result. A missing
@@ -110,15 +110,15 @@ class DeliveryPendingActivityViewModel : IMBaseViewModel() {
                     filterByCondition(_filterType.value ?: -1)
                 }
             }
-            setOnError(handleError {
+            onError = handleError {
 
-            })
-            setOnFailed(handleFailed {
+            }
+            onFailed = handleFailed {
 
-            })
+            }
             // Both lists are replaced with a fresh DeliveryListBean, which must itself be a List
             // of items, so observers receive a value rather than keeping stale data.
-            setOnDataEmpty {
+            onDataEmpty = {
                 _deliveryListBean.value = DeliveryListBean()
                 _filterDeliveryListBean.value = DeliveryListBean()
             }

@@ -33,7 +33,7 @@ class PendingDeliveryAdapter : BaseQuickAdapter<DeliveryListBeanItem, BaseViewHo
         }
         holder.setText(R.id.tv_address, item.consigneeAddress)
         // Distance is shown with "km" added and no rounding, so "2.5" appears as "2.5km".
-        holder.setText(R.id.tv_distance,item.currentDistance+"km")
+        holder.setText(R.id.tv_distance,"${item.currentDistance}km")
         //is need return label
         holder.setGone(R.id.tv_return_tag, !item.whetherReturn )
 

@@ -25,7 +25,7 @@ class DeliveryProblemActivityViewModel :IMBaseViewModel(){
     ){
         // Runs the request under a loading indicator and routes the outcome to the handlers below.
         launchWithLoadingAndCollect(
-            request = {
+            requestBlock = {
                 DeliveryRepository.getProblemList(
                     DeliveryProblemListReq().apply {
                         this.groupMethod = groupMethod
@@ -36,7 +36,7 @@ class DeliveryProblemActivityViewModel :IMBaseViewModel(){
                     })
 
             },
-            block ={
+            listenerBuilder ={
                 onSuccess={
                     it?.let {
                         // Non-null results are cast to ArrayList; a null success leaves the

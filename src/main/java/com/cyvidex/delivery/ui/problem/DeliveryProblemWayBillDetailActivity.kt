@@ -29,7 +29,7 @@ class DeliveryProblemWayBillDetailActivity :
     }
 
     override fun initObserver() {
-        mViewModel.problemDetailBean.observe(this) {
+        mViewModel.getProblemDetailBean().observe(this) {
             mBinding.tvConsignee.text = it.consignee
             // A null mobile or phone shows up as the literal text "null" in this template, e.g.
             // "null/5551234".
@@ -64,32 +64,32 @@ class DeliveryProblemWayBillDetailActivity :
         mBinding.ivCall.setOnClickListener {
             // Null numbers fall back to empty strings so showCallDialog can branch on emptiness
             // alone.
-            val consigneePhone = mViewModel.problemDetailBean.value?.consigneePhone ?: ""
-            val consigneeMobile = mViewModel.problemDetailBean.value?.consigneeMobile ?: ""
+            val consigneePhone = mViewModel.getProblemDetailBean().value?.consigneePhone ?: ""
+            val consigneeMobile = mViewModel.getProblemDetailBean().value?.consigneeMobile ?: ""
             showCallDialog(consigneePhone, consigneeMobile)
         }
         mBinding.ivCopyAddress.setOnClickListener {
             // Before the detail loads, this copies null while the toast still appears.
-            ClipboardUtils.copyText(mViewModel.problemDetailBean.value?.consigneeAddress)
+            ClipboardUtils.copyText(mViewModel.getProblemDetailBean().value?.consigneeAddress)
             ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
         mBinding.tvAddress.setOnClickListener {
-            ClipboardUtils.copyText(mViewModel.problemDetailBean.value?.consigneeAddress)
+            ClipboardUtils.copyText(mViewModel.getProblemDetailBean().value?.consigneeAddress)
             ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
         mBinding.tvWaybillNo.setOnClickListener {
-            ClipboardUtils.copyText(mViewModel.problemDetailBean.value?.waybillNo)
+            ClipboardUtils.copyText(mViewModel.getProblemDetailBean().value?.waybillNo)
             ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
         mBinding.ivCopyWaybillNo.setOnClickListener {
-            ClipboardUtils.copyText(mViewModel.problemDetailBean.value?.waybillNo)
+            ClipboardUtils.copyText(mViewModel.getProblemDetailBean().value?.waybillNo)
             ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
         mBinding.tvProblemVoucher.setOnClickListener {
             // A null bean, a null list and an empty list all take the toast branch instead of
             // opening the preview.
             val problemVoucherUrls =
-                mViewModel.problemDetailBean.value?.problemVoucherUrls?.toMutableList()
+                mViewModel.getProblemDetailBean().value?.problemVoucherUrls?.toMutableList()
 
             if (!problemVoucherUrls.isNullOrEmpty()) {
                 ImagePreview.getInstance()
@@ -109,19 +109,19 @@ class DeliveryProblemWayBillDetailActivity :
                 .build("/delivery/problemWayBillSign")
                 .withInt(
                     "KEY_PARCELS",
-                    mViewModel.problemDetailBean.value?.totalCount ?: 0
+                    mViewModel.getProblemDetailBean().value?.totalCount ?: 0
                 )
                 .withBoolean(
                     "KEY_WHETHER_RETURN",
-                    mViewModel.problemDetailBean.value?.whetherReturnScan ?: false
+                    mViewModel.getProblemDetailBean().value?.whetherReturnScan ?: false
                 )
                 .withString(
                     "KEY_CONFIRM_NAME",
-                    mViewModel.problemDetailBean.value?.consignee
+                    mViewModel.getProblemDetailBean().value?.consignee
                 )
                 .withString(
                     "KEY_SCANNUMBER",
-                    mViewModel.problemDetailBean.value?.waybillNo
+                    mViewModel.getProblemDetailBean().value?.waybillNo
                 )
                 .withString("KEY_DELIVERY_SCANTYPE", "DELIVERY_SINGLESCAN")
                 .navigation(this, 10)

@@ -73,7 +73,7 @@ class DeliveryReturnSignScanCodeActivity :
                 hideLoading()
             }
         }
-        mViewModel.isStartScan().observe(this) {
+        mViewModel.isStartScan.observe(this) {
             if (it == true) {
                 val handler = Handler(Looper.getMainLooper())
                 // Re-enabling analysis waits for the "UserSet" delay from MMKV (default 100 ms),
@@ -105,7 +105,7 @@ class DeliveryReturnSignScanCodeActivity :
                         }, toLocaleString("S01M01_DR01_252"), R.color.button_color)
                         .setSecondaryButton({ dialog ->
                             dialog.dismiss()
-                            mViewModel.isStartScan().value = true
+                            mViewModel.isStartScan.value = true
                         }, toLocaleString("S01M01_DR01_253"), R.color.button_color)
                         .show()
                 }
@@ -129,7 +129,7 @@ class DeliveryReturnSignScanCodeActivity :
                         .setPrimaryButton(
                             { dialog ->
                                 dialog.dismiss()
-                                mViewModel.isStartScan().value = true
+                                mViewModel.isStartScan.value = true
                             },
                             toLocaleString("S01M01_DR01_080"),
                             CommonR.color.button_color
@@ -209,22 +209,22 @@ class DeliveryReturnSignScanCodeActivity :
             )
         }
         mAdapter.setList(listScanned)
-        getMBinding().actionButton.isEnabled = listScanned.isNotEmpty()
+        mBinding.actionButton.isEnabled = listScanned.isNotEmpty()
         // The counter grows by one for a waybill, or by the bag's remaining waybill count.
         // Example: counter 3, then a bag with 4 new waybills gives 7. Types other than "waybill"
         // and "bag" leave it as it is.
         if (!isDeleteScan) {
-            scanNumber = getMBinding().checkView.scanNumber ?: 0
+            scanNumber = mBinding.checkView.getScanNumber() ?: 0
             if (checkValue.scanNumberType == "waybill") {
-                getMBinding().checkView.setScanNumber(scanNumber.plus(1).toString())
+                mBinding.checkView.setScanNumber(scanNumber.plus(1).toString())
             } else if (checkValue.scanNumberType == "bag") {
                 checkValue.waybillNoInfos?.size?.let {
-                    getMBinding().checkView.setScanNumber(scanNumber.plus(it).toString())
+                    mBinding.checkView.setScanNumber(scanNumber.plus(it).toString())
                 }
             }
         }
         // Every path through this method ends by resuming camera analysis.
-        mViewModel.isStartScan().value = true
+        mViewModel.isStartScan.value = true
     }
 
     /**
@@ -236,7 +236,7 @@ class DeliveryReturnSignScanCodeActivity :
         val isScannedWaybill = listScanned.any { it.name == labelCode }
         if (isScannedWaybill) {
             ToastUtils.showLong(toLocaleString("S01M01_DR01_062"))
-            mViewModel.isStartScan().value = true
+            mViewModel.isStartScan.value = true
             return
         }
         // The online check and the offline check are chosen by isCanInOffline().
@@ -295,7 +295,7 @@ class DeliveryReturnSignScanCodeActivity :
         topBarBinding = DeliveryCommonTopBarBinding.bind(mBinding.root)
         topBarBinding.titleText.text = toLocaleString("S01M01_DR01_135")
         mBinding.statusText.text = toLocaleString("S01M01_DR01_047")
-        mBinding.checkView.scanTitle = toLocaleString("S01M01_DR01_219")
+        mBinding.checkView.setScanTitle(toLocaleString("S01M01_DR01_219"))
         mBinding.submitButton.text = toLocaleString("S01M01_DR01_052")
         mBinding.actionButton.text = toLocaleString("S01M01_DR01_113")
         mBinding.statusText.text = toLocaleString("S01M01_DR01_047")
@@ -369,7 +369,7 @@ class DeliveryReturnSignScanCodeActivity :
                 ARouter.getInstance()
                     .build("/delivery/problemWayBillSign").withInt(
                         "KEY_PARCELS",
-                        getMBinding().checkView.scanNumber ?: 0
+                        mBinding.checkView.getScanNumber() ?: 0
                     )
                     .withString(
                         "KEY_SCANNUMBER_LIST",
@@ -401,7 +401,7 @@ class DeliveryReturnSignScanCodeActivity :
             mBinding.headerLayout.visibility = View.GONE
             topBarBinding.moreIcon.visibility = View.GONE
 
-            mViewModel.isStartScan().value = true
+            mViewModel.isStartScan.value = true
             mBinding.scanInput.input?.setText("")
             mBinding.scanInput.clearFocus()
 
@@ -420,7 +420,7 @@ class DeliveryReturnSignScanCodeActivity :
             }
             // Stops analysis before unbinding, so no frame already in flight is handled in manual
             // mode.
-            mViewModel.isStartScan().value = false
+            mViewModel.isStartScan.value = false
             mBinding.scanInput.requestFocus()
             cameraController?.unbind()
         }
@@ -444,7 +444,7 @@ class DeliveryReturnSignScanCodeActivity :
             if (dtoSRemoved == scanListRemoved) {
                 mAdapter.setList(listScanned)
             }
-            getMBinding().checkView.setScanNumber(scanNumberInfoDTOSList.size.toString())
+            mBinding.checkView.setScanNumber(scanNumberInfoDTOSList.size.toString())
         }
     }
 

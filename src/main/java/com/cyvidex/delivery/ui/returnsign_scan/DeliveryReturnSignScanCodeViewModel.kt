@@ -30,10 +30,10 @@ class DeliveryReturnSignScanCodeViewModel:IMBaseViewModel() {
      */
     fun returnDeliveredCheck(scanNumber: String) {
         launchWithLoadingAndCollect(
-            block = {
+            requestBlock = {
                 val deliveredScanCheckReq = DeliveredScanCheckReq(scanNumber)
                 DeliveryRepository.returnDeliveredCheck(deliveredScanCheckReq)
-            }, uiState = {
+            }, listenerBuilder = {
                 onSuccess = {
                     when {
                         // Only status 0 counts as a pass. A null response also falls to the else

@@ -35,17 +35,17 @@ class DeliveryPhotoAndSignViewModel(private val dispatcherProvider: CoroutinesDi
     private val _buttonEnable = MutableLiveData<Boolean>()
     val buttonEnable: LiveData<Boolean> = _buttonEnable
 
-    private val _signUploadRes = MutableLiveData<SignUploadRes?>()
+    private val _signUploadRes = MutableLiveData<SignUploadRes>()
     /**
      * Exposed as MutableLiveData, so observers can also write to these values.
      */
-    val signUploadRes: MutableLiveData<SignUploadRes?> = _signUploadRes
+    val signUploadRes: MutableLiveData<SignUploadRes> = _signUploadRes
 
     private val _uploadSuccess = MutableLiveData<Boolean>()
     val uploadSuccess: MutableLiveData<Boolean> = _uploadSuccess
 
-    private val _commitState = MutableLiveData<CommonOperateProgressResult?>()
-    val commitState: MutableLiveData<CommonOperateProgressResult?> = _commitState
+    private val _commitState = MutableLiveData<CommonOperateProgressResult>()
+    val commitState: MutableLiveData<CommonOperateProgressResult> = _commitState
 
     fun uploadFilesAndSubmitOffline(
         deliveredType: String, deliveredCustomName: String, userId: String,
@@ -132,8 +132,8 @@ class DeliveryPhotoAndSignViewModel(private val dispatcherProvider: CoroutinesDi
                 deliveredType = deliveredType,
                 proofOfDeliveryUrlList = proofOfDeliveryOssUrlList,
                 electricSignatureUrl = electronicSignatureOssUrl,
-                currentLongitude = longitude,
-                currentLatitude = latitude,
+                longitude = longitude,
+                latitude = latitude,
                 deliveredCustomName = deliveredCustomName,
             )
             // The server reply gives a job id, cycle and expiry, which are published as progress
@@ -245,7 +245,7 @@ class DeliveryPhotoAndSignViewModel(private val dispatcherProvider: CoroutinesDi
                 scanNumber = scanNumber,
                 deliveredType = deliveredType,
                 proofOfDeliveryUrlList = deliveryOssUrlList,
-                signatureUrl = electronicSignatureOssUrl,
+                electricSignatureUrl = electronicSignatureOssUrl,
                 longitude = longitude,
                 latitude = latitude,
                 deliveredCustomName = deliveredCustomName,
@@ -312,8 +312,8 @@ class DeliveryPhotoAndSignViewModel(private val dispatcherProvider: CoroutinesDi
                 deliveredType = deliveredType,
                 proofOfDeliveryUrlList = proofOfDeliveryOssUrlList,
                 electricSignatureUrl = electronicSignatureOssUrl,
-                currentLongitude = longitude,
-                currentLatitude = latitude,
+                longitude = longitude,
+                latitude = latitude,
                 deliveredCustomName = deliveredCustomName,
             )
             val response = DeliveryRepository.returnDeliveredDataSubmit(req)

@@ -17,7 +17,7 @@ import com.cyvidex.common.dialog.CommonBatchOperateProgressMeter
 import com.cyvidex.common.event.RefreshDataEvent
 import com.cyvidex.common.extension.afterTextChanged
 import com.cyvidex.common.extension.getUploadPathsByNew
-import com.cyvidex.common.image_loader.glide.GlideUtils
+import com.cyvidex.selectpic.imageloader.glide.GlideUtils
 import com.cyvidex.common.login.AccountUserService
 import com.cyvidex.common.model.CommonBatchOperateProgressConfig
 import com.cyvidex.common.resource.toLocaleString
@@ -53,7 +53,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
     private var signTypeBottomDialog: SignTypeBottomDialog? = null
     private var commonBatchOperateProgressMeter: CommonBatchOperateProgressMeter? = null
 
-    private val mViewModel by viewModel<DeliveryPhotoAndSignViewModel>()
+    override val mViewModel by viewModel<DeliveryPhotoAndSignViewModel>()
 
     /**
      * Parcel count from the intent, 0 when absent. It is shown on screen, sent to the signature
@@ -132,7 +132,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
             intent.getStringExtra(
                 "KEY_SCANNUMBER_LIST"
             ), ScanNumberInfoDTOS::class.java
-        )
+        )?.toMutableList()
 
         mBinding.etName.hint = toLocaleString("S01M01_DR01_259")
         // The name field always starts empty, even when KEY_CONFIRM_NAME was supplied. nameStr is
@@ -143,7 +143,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
         // This runs once the batch result dialog closes. It shows the success toast and unwinds
         // the back stack to the screen that matches scanType. finishToActivity is called with
         // true, as in every return path in this class.
-        commonBatchOperateProgressMeter?.setOnResultDialogDismissListener {
+        commonBatchOperateProgressMeter?.onResultDialogDismissListener = {
             ToastUtils.showLong(toLocaleString("S01M01_DR01_132"))
             when (scanType) {
                 "RETURNSIGN_SCAN" -> {
@@ -220,7 +220,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                         override fun onGranted() {
                             // 最多 5 张图片
                             addPicAdapter.setMaxCount(5 - imgList.size)
-                            addPicAdapter.openCamera("photo")
+                            addPicAdapter.openCustomCamera("photo")
                         }
 
                         override fun onDenied() {
@@ -288,12 +288,12 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                             // upload returns nothing, for example when no
                                                             // signature was drawn and signatureFile is still
                                                             // empty.
-                                                            this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                            getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                 imgList
                                                             ) { photos ->
                                                                 val picBean = PicBean()
                                                                 picBean.path = signatureFile
-                                                                this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                                getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                     mutableListOf(picBean)
                                                                 ) {
                                                                     mViewModel.returnDeliveredDataSubmit(
@@ -305,18 +305,18 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                                         userId,
                                                                         location.longitude,
                                                                         location.latitude,
-                                                                        database.getRecordDao()
+                                                                        database.recordDao
                                                                     )
                                                                 }
 
                                                             }
                                                         } else {
-                                                            this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                            getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                 imgList
                                                             ) { photos ->
                                                                 val picBean = PicBean()
                                                                 picBean.path = signatureFile
-                                                                this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                                getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                     mutableListOf(picBean)
                                                                 ) {
                                                                     mViewModel.returnDeliveredDataSubmitOffline(
@@ -328,7 +328,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                                         userId,
                                                                         location.longitude,
                                                                         location.latitude,
-                                                                        database.getRecordDao()
+                                                                        database.recordDao
                                                                     )
                                                                 }
 
@@ -342,12 +342,12 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                         // sends scanNumber, not scanNumberInfoDTOSList. It
                                                         // also passes whetherReturn instead of the user code
                                                         // and DAO.
-                                                        this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                        getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                             imgList
                                                         ) { photos ->
                                                             val picBean = PicBean()
                                                             picBean.path = signatureFile
-                                                            this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                            getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                 mutableListOf(picBean)
                                                             ) {
                                                                 mViewModel.delivery(
@@ -369,12 +369,12 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                     //签收上传
                                                     "DELIVERYSIGN_SCAN" -> {
                                                         if (!isCanInOffline()) {
-                                                            this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                            getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                 imgList
                                                             ) { photos ->
                                                                 val picBean = PicBean()
                                                                 picBean.path = signatureFile
-                                                                this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                                getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                     mutableListOf(picBean)
                                                                 ) {
                                                                     mViewModel.uploadFilesAndSubmit(
@@ -386,18 +386,18 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                                         userId,
                                                                         location.longitude,
                                                                         location.latitude,
-                                                                        database.getRecordDao()
+                                                                        database.recordDao
                                                                     )
                                                                 }
 
                                                             }
                                                         } else {
-                                                            this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                            getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                 imgList
                                                             ) { photos ->
                                                                 val picBean = PicBean()
                                                                 picBean.path = signatureFile
-                                                                this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                                getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                     mutableListOf(picBean)
                                                                 ) {
                                                                     // The offline sign-upload call takes its arguments
@@ -413,7 +413,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                                         scanNumberInfoDTOSList,
                                                                         location.longitude,
                                                                         location.latitude,
-                                                                        database.getRecordDao()
+                                                                        database.recordDao
                                                                     )
                                                                 }
 
@@ -435,12 +435,12 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                 //返签扫描
                                                 "RETURNSIGN_SCAN" -> {
                                                     if (!isCanInOffline()) {
-                                                        this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                        getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                             imgList
                                                         ) { photos ->
                                                             val picBean = PicBean()
                                                             picBean.path = signatureFile
-                                                            this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                            getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                 mutableListOf(picBean)
                                                             ) { uris ->
                                                                 mViewModel.returnDeliveredDataSubmit(
@@ -450,18 +450,18 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                                     scanNumberInfoDTOSList,
                                                                     nameStr,
                                                                     userId,
-                                                                    recordDao = database.getRecordDao()
+                                                                    dataDao = database.recordDao
                                                                 )
                                                             }
 
                                                         }
                                                     } else {
-                                                        this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                        getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                             imgList
                                                         ) { photos ->
                                                             val picBean = PicBean()
                                                             picBean.path = signatureFile
-                                                            this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                            getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                 mutableListOf(picBean)
                                                             ) { uris ->
                                                                 mViewModel.returnDeliveredDataSubmitOffline(
@@ -471,7 +471,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                                     scanNumberInfoDTOSList,
                                                                     nameStr,
                                                                     userId,
-                                                                    recordDao = database.getRecordDao()
+                                                                    dataDao = database.recordDao
                                                                 )
                                                             }
 
@@ -481,12 +481,12 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
 
                                                 //单件交付
                                                 "DELIVERY_SINGLESCAN" -> {
-                                                    this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                    getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                         imgList
                                                     ) { photos ->
                                                         val picBean = PicBean()
                                                         picBean.path = signatureFile
-                                                        this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                        getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                             mutableListOf(picBean)
                                                         ) { uris ->
                                                             mViewModel.delivery(
@@ -506,12 +506,12 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                 //签收上传
                                                 "DELIVERYSIGN_SCAN" -> {
                                                     if (!isCanInOffline()) {
-                                                        this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                        getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                             imgList
                                                         ) { photos ->
                                                             val picBean = PicBean()
                                                             picBean.path = signatureFile
-                                                            this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                            getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                 mutableListOf(picBean)
                                                             ) { uris ->
                                                                 mViewModel.uploadFilesAndSubmit(
@@ -521,19 +521,19 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                                     scanNumberInfoDTOSList,
                                                                     nameStr,
                                                                     userId,
-                                                                    recordDao = database.getRecordDao()
+                                                                    dataDao = database.recordDao
                                                                 )
 
                                                             }
 
                                                         }
                                                     } else {
-                                                        this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                        getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                             imgList
                                                         ) { photos ->
                                                             val picBean = PicBean()
                                                             picBean.path = signatureFile
-                                                            this@DeliveryPhotoAndSignatureActivity.getUploadPathsByNew(
+                                                            getUploadPathsByNew(this@DeliveryPhotoAndSignatureActivity,
                                                                 mutableListOf(picBean)
                                                             ) { uris ->
                                                                 mViewModel.uploadFilesAndSubmitOffline(
@@ -543,7 +543,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                                                     photos.toMutableList(),
                                                                     uris.firstOrNull(),
                                                                     scanNumberInfoDTOSList,
-                                                                    recordDao = database.getRecordDao()
+                                                                    dataDao = database.recordDao
                                                                 )
 
                                                             }
@@ -669,7 +669,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
             commonBatchOperateProgressMeter?.startProgress(
                 CommonBatchOperateProgressConfig(
                     parcel,
-                    resultList = it
+                    apiConfig = it
                 )
             )
 

@@ -30,7 +30,7 @@ class DeliverySignedViewModel(private val dispatcherProvider: CoroutinesDispatch
         // Each call sends a new request built from all six filters, and the resulting list
         // replaces the old one.
         launchWithLoadingAndCollect(
-            request = {
+            requestBlock = {
                 val req = DeliveryProblemListReq()
                 req.also {
                     it.groupMethod=groupMethod
@@ -42,8 +42,8 @@ class DeliverySignedViewModel(private val dispatcherProvider: CoroutinesDispatch
                 }
                 DeliveryRepository.getProblemList(req)
             },
-            builder = {
-                setOnSuccess { data ->
+            listenerBuilder = {
+                onSuccess = { data ->
                     if(data!= null){
                         // A null result leaves the previous list in place; only non-null data
                         // replaces it.
@@ -51,10 +51,10 @@ class DeliverySignedViewModel(private val dispatcherProvider: CoroutinesDispatch
                     }
 
                 }
-                setOnError(handleError { })
-                setOnFailed(handleFailed { })
-                setOnDataEmpty { }
-                setOnDataEmpty {
+                onError = handleError { }
+                onFailed = handleFailed { }
+                onDataEmpty = { }
+                onDataEmpty = {
                     // When the result is empty, observers get an empty DeliveryListBean, so the
                     // list clears instead of keeping the previous query's items.
                     _deliveryListBean.value = DeliveryListBean()

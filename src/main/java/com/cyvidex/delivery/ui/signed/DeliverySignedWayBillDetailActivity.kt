@@ -27,7 +27,7 @@ class DeliverySignedWayBillDetailActivity : BaseViewBindingActivity<DeliveryActi
             mBinding.labelPhone.text = it.totalCount.toString()
             mBinding.labelReceiver.text = it.labelOrderCode
             mBinding.labelAddress.text = it.orderTypeDesc
-            mBinding.valueRemark.text = it.weight + toLocaleString("S01M01_DR01_271")
+            mBinding.valueRemark.text = "${it.weight}" + toLocaleString("S01M01_DR01_271")
             mBinding.labelWaybillNo.text = it.deliveredTypeDesc
             mBinding.valueCount.text = it.deliveredDate
             mBinding.labelCount.text = it.consignee

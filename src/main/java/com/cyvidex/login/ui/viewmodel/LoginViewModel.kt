@@ -53,7 +53,7 @@ class LoginViewModel(
     private val timeZone = Calendar.getInstance().timeZone.id
 
     fun login(username: String, password: String) {
-        get_loadingState().value = true
+        _loadingState.value = true
 
         viewModelScope.launch(dispatcherProvider.computation) {
             try {
@@ -94,12 +94,12 @@ class LoginViewModel(
                         _loginResult.value =
                             LoginResult(error = (result as Result.Error).exception.message)
                     }
-                    get_loadingState().value = false
+                    _loadingState.value = false
                 }
             } catch (e: Throwable) {
                 withContext(dispatcherProvider.main) {
                     ToastUtils.show("S01M01_DR01_274".toLocaleString())
-                    get_loadingState().value = false
+                    _loadingState.value = false
                 }
             }
         }
@@ -139,10 +139,10 @@ class LoginViewModel(
      * 多国语言
      */
     fun getLanguages() {
-        get_loadingState().value = true
+        _loadingState.value = true
         // The callback sets LiveData.value directly, so it is assumed to run on the main thread.
         ResourceMessageManager.getInstance().getSupportLanguage {
-            get_loadingState().value = false
+            _loadingState.value = false
             // An empty language list leaves the previous list in place and only shows a prompt.
             if (it.isNotEmpty()) {
                 _languageListResult.value = it

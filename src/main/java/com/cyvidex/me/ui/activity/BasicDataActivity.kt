@@ -40,7 +40,7 @@ class BasicDataActivity:
     override fun initObserver() {
         // Caches the refreshed basic data lists as JSON for later offline use
         mViewModel.baseData.observe(this){ it ->
-            ToastyUtils.show(applicationContext, toLocaleString("S01M01_DR01_240"), withIcon = true)
+            ToastyUtils.show(applicationContext, toLocaleString("S01M01_DR01_240"), success = true)
             // A null list is replaced by an empty string before serializing, so the stored value
             // is the JSON of that string rather than a list, and a failed conversion stores an
             // empty string.

@@ -46,7 +46,7 @@ class MineFragment : BaseViewBindingFragment<MineActivityMineBinding>() {
      * 当前国际化内容
      */
     private var resource: ResourceLanguage? =
-        ResourceMessageManager.getInstance().currentResourceLanguage
+        ResourceMessageManager.getInstance().getCurrentResourceLanguage()
 
     internal val prefs: MMKV by inject()
 

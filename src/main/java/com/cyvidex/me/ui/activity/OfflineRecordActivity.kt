@@ -100,7 +100,7 @@ class OfflineRecordActivity : BaseViewBindingActivity<MoreActivityOfflineRecordB
             commonBatchOperateProgressMeter?.startProgressByOffline(
                 CommonBatchOperateProgressConfig(
                     0,
-                    uploadResult = resultInfo
+                    apiConfig = resultInfo
                 )
             )
         }
@@ -135,7 +135,7 @@ class OfflineRecordActivity : BaseViewBindingActivity<MoreActivityOfflineRecordB
         commonBatchOperateProgressMeter = CommonBatchOperateProgressMeter(this)
         // Closing the result dialog reports RESULT_OK to the caller and ends this screen, so the
         // caller can refresh its own counts.
-        commonBatchOperateProgressMeter?.setOnResultDialogDismissListener{
+        commonBatchOperateProgressMeter?.onResultDialogDismissListener = {
             setResult(RESULT_OK)
             finish()
         }

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.cyvidex.common.R as CommonR
 import com.cyvidex.common.base.BaseViewBindingActivity
 import com.cyvidex.common.config.basedata.OfflineRepository
-import com.cyvidex.common.db.database
+import com.cyvidex.common.db.getDatabase
 import com.cyvidex.common.offline.viewmodel.OfflineRecordDetailViewModel
 import com.cyvidex.common.resource.toLocaleString
 import com.cyvidex.imbusinesskit.uploader.utils.DateUtils
@@ -45,16 +45,16 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
     private lateinit var userId :String
 
     override fun initData() {
-        val repository = OfflineRepository(database.recordDao)
+        val repository = OfflineRepository(getDatabase().recordDao)
         mViewModel = ViewModelProvider(this, OfflineRecordDetailViewModel.FACTORY(repository))[OfflineRecordDetailViewModel::class.java]
-        mBinding.secondText.text = DateUtils.getCurrentTime("yyyy-MM-dd")
+        mBinding.secondText.text = DateUtils.formatNow("yyyy-MM-dd")
     }
 
     override fun initObserver() {
         mViewModel.dateSelected.observe(this) { selectedDate ->
             mBinding.secondText.text = selectedDate
             // difference in days between today and the selected date
-            val diff = TimeUtils.getTimeSpan( DateUtils.getCurrentTime("yyyy-MM-dd")+" 00:00:00", selectedDate+" 00:00:00", 86400000)
+            val diff = TimeUtils.getTimeSpan( DateUtils.formatNow("yyyy-MM-dd")+" 00:00:00", selectedDate+" 00:00:00", 86400000)
 
             // diff is today minus the selected date in whole days; at 15 or more the older-day
             // arrow hides, matching the picker's 15-day minimum.
@@ -125,13 +125,13 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
         mBinding.leadingImage.setOnClickListener {
             // leadingImage moves one day forward and trailingImage one day back; both go through
             // the view model so the observer updates the arrows and the list.
-            val newDateStr = DateUtils.addDay(mBinding.secondText.text.toString(),1, "yyyy-MM-dd")
+            val newDateStr = DateUtils.shiftDate(mBinding.secondText.text.toString(),1, "yyyy-MM-dd")
             mViewModel.selectDate(newDateStr)
         }
 
         mBinding.trailingImage.setOnClickListener {
             val newDateStr =
-                DateUtils.addDay(mBinding.secondText.text.toString(),  -1, "yyyy-MM-dd")
+                DateUtils.shiftDate(mBinding.secondText.text.toString(),  -1, "yyyy-MM-dd")
             mViewModel.selectDate(newDateStr)
         }
 
@@ -194,8 +194,8 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
         // secondLayout is shown only while the uploaded tab is selected.
         mBinding.secondLayout.visibility = View.GONE
         // list type 1: pending upload, 2: uploaded
-        pendingUploadFragment = ScanListFragment(1 ,userId, DateUtils.getCurrentTime("yyyy-MM-dd"), scanType, pickupType)
-        uploadedFragment = ScanListFragment(2 ,userId,DateUtils.getCurrentTime("yyyy-MM-dd"),scanType, pickupType)
+        pendingUploadFragment = ScanListFragment(1 ,userId, DateUtils.formatNow("yyyy-MM-dd"), scanType, pickupType)
+        uploadedFragment = ScanListFragment(2 ,userId,DateUtils.formatNow("yyyy-MM-dd"),scanType, pickupType)
         // List order must match the tab positions: index 0 pending upload, index 1 uploaded, as
         // onPageSelected assumes.
         val fragments = mutableListOf(pendingUploadFragment, uploadedFragment)

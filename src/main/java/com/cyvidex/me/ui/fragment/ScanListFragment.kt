@@ -53,7 +53,7 @@ class ScanListFragment(
         val seaGreenColor = ContextCompat.getColor(requireContext(), com.cyvidex.common.R.color.sea_green)
         val white = ContextCompat.getColor(requireContext(), com.cyvidex.common.R.color.white)
         mAdapter = ScanListAdapter(mutableListOf(), requireContext(),white,seaGreenColor)
-        mBinding.listView.adapter = mAdapter
+        mBinding.listView.setAdapter(mAdapter)
 
         mBinding.textView.text =
            toLocaleString("S01M01_DR01_084")
@@ -65,7 +65,7 @@ class ScanListFragment(
                 // The list reaches its end only when the first visible index plus the visible
                 // count equals the group count; more rows are fetched only in mode 2, since the
                 // scan list loads once.
-                if (scrollState == SCROLL_STATE_IDLE && lastVisibleIndex == mAdapter.groupCount ) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex == mAdapter.groupCount ) {
                     // 滚动状态静止并且显示的是最后一个列表项时，触发加载更多列表数据的操作
 
                    if( type == 2){

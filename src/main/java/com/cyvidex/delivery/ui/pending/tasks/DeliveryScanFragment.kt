@@ -13,6 +13,7 @@ import androidx.camera.view.LifecycleCameraController
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -71,7 +72,7 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
      * because the view model is never called.
      */
     private fun checkCode(scanNumber: String) {
-        parentActivity?.getItem()?.let {
+        parentActivity?.item?.let {
             //查询验证
             val findCommonOrder = it.queryDeliveryStatusDTOS.any { infoList ->
                 if (infoList.taskNo == scanNumber || infoList.labelOrderCode == scanNumber) {
@@ -166,15 +167,15 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
     }
 
     private fun initClick() {
-        mBinding.etScanPackageNumber.getInput()?.imeOptions = EditorInfo.IME_ACTION_SEND
-        mBinding.etScanPackageNumber.getInput()?.setOnEditorActionListener { _, actionId, event ->
+        mBinding.etScanPackageNumber.input?.imeOptions = EditorInfo.IME_ACTION_SEND
+        mBinding.etScanPackageNumber.input?.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                mBinding.etScanPackageNumber.getInput()?.selectAll()
+                mBinding.etScanPackageNumber.input?.selectAll()
                 mBinding.etScanPackageNumber.clearFocus()
                 KeyboardUtils.hideSoftInput(requireActivity())
                 // The typed text goes through the same cleaning and check as a camera scan, then
                 // the field is emptied for the next entry.
-                var scanCode: String = mBinding.etScanPackageNumber.getInput()?.text.toString()
+                var scanCode: String = mBinding.etScanPackageNumber.input?.text.toString()
                 try {
                     scanCode =
                         Pattern.compile("\\s*|\t|\r|\n").matcher(scanCode).replaceAll("")
@@ -182,7 +183,7 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
                     e.printStackTrace()
                 }
                 checkCode(scanCode);
-                mBinding.etScanPackageNumber.getInput()?.setText("")
+                mBinding.etScanPackageNumber.input?.setText("")
             }
             // Returning true for every action keeps the editor from handling other IME actions
             // itself.
@@ -294,7 +295,7 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
         mViewModel.currentScanRecords.observe(this) { commonScanInfoList ->
             val firstNodeList = commonScanInfoList.map { info ->
                 if (info.scanNumberType == "bag") {
-                    val secondNodeList: MutableList<SecondNodeLabel>? =
+                    val secondNodeList: MutableList<BaseNode>? =
                         info.waybillNoList?.map { zdInfo ->
                             return@map SecondNodeLabel(
                                 zdInfo.waybillNo, zdInfo.labelOrderCode
@@ -307,7 +308,7 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
                     )
                 }
             }
-            scanResultFragment.setPacketResult(firstNodeList)
+            scanResultFragment.setPacketResult(firstNodeList.toMutableList())
         }
 
         //弹出异常弹窗
@@ -340,7 +341,7 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
         LiveEventBus.get(ClickProblemEvent::class.java).observe(this) {
             //打开问题件页面
             val queryDeliveryStatusDTOS = mutableListOf<CommonScanInfo>()
-            parentActivity?.getItem()?.let { it1 ->
+            parentActivity?.item?.let { it1 ->
                 it1.queryDeliveryStatusDTOS.filter {
                     it.scanNumberType == "waybill"
                 }.map { queryDeliveryStatusDTO ->
@@ -413,7 +414,7 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
             mBinding.clTransferEditerror.visibility = View.VISIBLE
             mBinding.layoutPreview.visibility = View.GONE
             mViewModel.isStartScan.value = true
-            mBinding.etScanPackageNumber.getInput()?.setText("")
+            mBinding.etScanPackageNumber.input?.setText("")
             mBinding.etScanPackageNumber.clearFocus()
             KeyboardUtils.hideSoftInput(requireActivity())
             cameraController?.bindToLifecycle(this)
@@ -440,7 +441,7 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
         //初始化翻译资源
         mBinding.tvScanPackageNumber.setText("S01M01_DR01_047".toLocaleString())
         mBinding.tvScanHint.setText("S01M01_DR01_050".toLocaleString())
-        mBinding.etScanPackageNumber.getInput()?.hint = "S01M01_DR01_115".toLocaleString()
+        mBinding.etScanPackageNumber.input?.hint = "S01M01_DR01_115".toLocaleString()
         mBinding.rgWaybillGroup.setScanTitle("S01M01_DR01_219".toLocaleString())
         mBinding.rbTheThird.setScanTitle("S01M01_DR01_048".toLocaleString())
         mBinding.btnTransferCT.text = "S01M01_DR01_054".toLocaleString()
@@ -482,11 +483,11 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
 
         // Fills the pending tab from the task before initObserver runs, so the cache check below
         // can look up its data list.
-        parentActivity?.getItem()?.let {
+        parentActivity?.item?.let {
             mViewModel.pendingCountState.value = it.num
             scanPendingResultFragment.setPacketResult(it.queryDeliveryStatusDTOS.map { infoList ->
                 if (infoList.scanNumberType == "bag") {
-                    val secondNodeList: MutableList<SecondNodeLabel> =
+                    val secondNodeList: MutableList<BaseNode> =
                         infoList.waybillInfoList?.map { info ->
                             return@map SecondNodeLabel(
                                 info.waybillNo, info.labelOrderCode
@@ -500,19 +501,19 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
                         infoList.taskNo, infoList.labelOrderCode, mutableListOf()
                     )
                 }
-            })
+            }.toMutableList())
         }
         initClick()
         initObserver()
 
         //有缓存数据则展示
-        parentActivity?.getSaveData()?.let {
+        parentActivity?.saveData?.let {
             //判断缓存数据是否在当前任务中，不在就丢了
             val iterator = it.scanList?.iterator()
             while (iterator?.hasNext() == true) {
                 val infoParent = iterator.next()
                 val findIndex = scanPendingResultFragment.getDataList().any {
-                    it.getName() == infoParent.scanNumber
+                    it.name == infoParent.scanNumber
                 }
                 //说明在请求的附单中没有这票单子
                 if (!findIndex) {

@@ -173,13 +173,13 @@ class OrderConfirmationFragment : BaseViewBindingFragment<DeliveryFragmentOrderC
             parentActivity?.let {
                 // The scan list is rebuilt on every tap, with every DTO stamped with the same
                 // current time. It must be set before stepToNext so the next step reads it.
-                it.myScanList = it?.item?.queryDeliveryStatusDTOS?.map {
+                it.setMyScanList(it?.item?.queryDeliveryStatusDTOS?.map {
                     CommonScanInfo(
                         it.taskNo,
                         it.scanNumberType,
                         DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")
                     )
-                }?.toMutableList() ?: mutableListOf()
+                }?.toMutableList() ?: mutableListOf())
             }
             parentActivity?.stepToNext()
         }
@@ -224,7 +224,7 @@ class OrderConfirmationFragment : BaseViewBindingFragment<DeliveryFragmentOrderC
         super.onResume()
         // The label is set again on each resume because isLast can change while the fragment is in
         // the background. initView's label is only the first value.
-        mBinding.btnOrderConfirm.text = if (parentActivity?.isLast == true) toLocaleString("S01M01_DR01_128") else  toLocaleString("S01M01_DR01_054")
+        mBinding.btnOrderConfirm.text = if (parentActivity?.isLast() == true) toLocaleString("S01M01_DR01_128") else  toLocaleString("S01M01_DR01_054")
     }
 
     override fun getViewBinding(inflater: LayoutInflater): DeliveryFragmentOrderConfimationBinding =

@@ -38,10 +38,10 @@ class SelectSignFragment : BaseViewBindingFragment<DeliveryFragmentSelectSignBin
         signTypeBottomDialog = SignTypeBottomDialog(requireActivity(), R.style.b)
         signTypeBottomDialog!!.setOnClickItemListener { adapter, view, position ->
             for (item in adapter.data) {
-                (item as DeliveredTypeX).isChoose = false
+                (item as DeliveredTypeX).choose = false
             }
-            (adapter.getItem(position) as DeliveredTypeX).isChoose = true
-            // Clearing every item's isChoose first keeps exactly one type marked as chosen, so
+            (adapter.getItem(position) as DeliveredTypeX).choose = true
+            // Clearing every item's choose first keeps exactly one type marked as chosen, so
             // reopening the dialog shows only the latest pick.
             val selectedType: DeliveredTypeX = adapter.getItem(position) as DeliveredTypeX
             mDeliveredType = selectedType.dataCode?:""
@@ -76,7 +76,7 @@ class SelectSignFragment : BaseViewBindingFragment<DeliveryFragmentSelectSignBin
     override fun onResume() {
         super.onResume()
         mBinding.tvParcelCount.text = parentActivity?.parcels?.toString()
-        if (parentActivity?.isLast == true){
+        if (parentActivity?.isLast() == true){
             mBinding.btnNext.text ="S01M01_DR01_128".toLocaleString()
         }else{
             mBinding.btnNext.text = "S01M01_DR01_054".toLocaleString()

@@ -62,8 +62,8 @@ class SignatureFragment : BaseViewBindingFragment<DeliveryFragmentSignatureBindi
         mBinding.btnNext.setOnClickListener {
             // The signature path and name are handed to the activity before moving on, so the next
             // step reads them from there.
-            parentActivity?.mySignatureFile = signatureFile
-            parentActivity?.myDeliveredName = mBinding.etName.text.toString()
+            parentActivity?.setMySignatureFile(signatureFile)
+            parentActivity?.setMyDeliveredName(mBinding.etName.text.toString())
             parentActivity?.stepToNext()
         }
         initObserver()

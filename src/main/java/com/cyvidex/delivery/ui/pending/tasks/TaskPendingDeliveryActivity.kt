@@ -92,7 +92,7 @@ class TaskPendingDeliveryActivity : BaseViewBindingActivity<DeliveryActivityPend
         // Runs after the result dialog of a submit closes: the list screen is told to refresh, the
         // saved draft under this key is removed, and the screen closes, so a finished task never
         // comes back as a draft.
-        commonBatchOperateProgressMeter?.setOnResultDialogDismissListener {
+        commonBatchOperateProgressMeter?.onResultDialogDismissListener = {
             LiveEventBus.get(RefreshDataEvent::class.java).post(RefreshDataEvent())
             //主动清空本地数据.
             prefs.removeValueForKey(saveDataKey)
@@ -187,7 +187,7 @@ class TaskPendingDeliveryActivity : BaseViewBindingActivity<DeliveryActivityPend
             commonBatchOperateProgressMeter?.startProgress(
                 CommonBatchOperateProgressConfig(
                     parcels,
-                    result = it
+                    apiConfig = it
                 )
             )
         }
@@ -263,7 +263,7 @@ class TaskPendingDeliveryActivity : BaseViewBindingActivity<DeliveryActivityPend
             PermissionUtils.requestPermissions(
                 this,
                 mutableListOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
-                object : PermissionUtils.PermissionCallback() {
+                object : PermissionUtils.PermissionCallback {
                     override fun onGranted() {
                         LocationServiceManager.getInstance()
                             .getCurrentLocationByNative(
@@ -275,11 +275,11 @@ class TaskPendingDeliveryActivity : BaseViewBindingActivity<DeliveryActivityPend
                                         Log.i("location", "location=====" + loc + " ")
                                         loc?.let { localinfo ->
                                             //交付
-                                            getUploadPathsByNew(imgList) { imgList ->
+                                            getUploadPathsByNew(this@TaskPendingDeliveryActivity, imgList) { imgList ->
                                                 val signatureModel = PicBean()
                                                 signatureModel.setPath(signatureFile)
                                                 val signeds = mutableListOf(signatureModel)
-                                                getUploadPathsByNew(signeds) { signatureUrl ->
+                                                getUploadPathsByNew(this@TaskPendingDeliveryActivity, signeds) { signatureUrl ->
                                                     mViewModel.uploadFilesAndSubmit(
                                                         deliveredType,
                                                         imgList.toMutableList(),
@@ -306,11 +306,11 @@ class TaskPendingDeliveryActivity : BaseViewBindingActivity<DeliveryActivityPend
                                     // position.
                                     override fun onFailure(e: Exception?) {
                                         //交付
-                                        getUploadPathsByNew(imgList) { imgList ->
+                                        getUploadPathsByNew(this@TaskPendingDeliveryActivity, imgList) { imgList ->
                                             val signatureModel = PicBean()
                                             signatureModel.setPath(signatureFile)
                                             val signeds = mutableListOf(signatureModel)
-                                            getUploadPathsByNew(signeds) { signatureUrl ->
+                                            getUploadPathsByNew(this@TaskPendingDeliveryActivity, signeds) { signatureUrl ->
                                                 mViewModel.uploadFilesAndSubmit(
                                                     deliveredType,
                                                     imgList.toMutableList(),

@@ -149,18 +149,18 @@ class DeliveryScanFragViewModel : IMBaseViewModel() {
                 DeliveryRepository.deliveryScanCheck(request)
             }
         }){
-                setOnSuccess {
+                onSuccess = {
                         if (it != null) {
                             handleSubmitScanSec(it)
                         }
                 }
-                setOnError(handleError {
+                onError = handleError {
 
-                })
-            setOnFailed(handleFailed {
+                }
+            onFailed = handleFailed {
                 _prompt.value = it.message?:""
-            })
-                setOnDataEmpty {
+            }
+                onDataEmpty = {
                 }
             }
         }

@@ -30,27 +30,23 @@ class OrderConfirmationFragViewModel : IMBaseViewModel() {
             }
         ) {
             // A null result leaves the previous value in place, so observers are not notified.
-            setOnSuccess { _data ->
+            onSuccess = { _data ->
                 _data?.let {
                     _deliveredDetailBean.value = it
                 }
             }
-            setOnError(
-                handleError {
+            onError = handleError {
 
                 }
-            )
-            setOnFailed(
-                handleFailed {
+            onFailed = handleFailed {
 
                 }
-            )
-            setOnDataEmpty {
+            onDataEmpty = {
 
             }
             // This second registration comes after the one above; if the builder keeps only the
             // latest handler, this one is the handler in use.
-            setOnDataEmpty { }
+            onDataEmpty = { }
         }
     }
 }

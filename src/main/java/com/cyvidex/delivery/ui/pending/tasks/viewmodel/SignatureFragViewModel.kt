@@ -82,7 +82,7 @@ class SignatureFragViewModel(
             // LiveData value must be set on the main thread, hence the switch before parsing.
             withContext(dispatcherProvider.main) {
                 response.parseData {
-                    setOnSuccess {
+                    onSuccess = {
                         // Only success updates commitState; failures leave it unchanged, and
                         // btnClickEnable is never set here.
                         _commitState.value = CommonOperateProgressResult(it?.jobId, it?.exeCycle, it?.expiresTimes)
