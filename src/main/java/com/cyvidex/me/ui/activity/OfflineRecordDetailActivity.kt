@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.cyvidex.common.R as CommonR
 import com.cyvidex.common.base.BaseViewBindingActivity
 import com.cyvidex.common.config.basedata.OfflineRepository
-import com.cyvidex.common.db.database
+import com.cyvidex.common.db.getDatabase
 import com.cyvidex.common.offline.viewmodel.OfflineRecordDetailViewModel
 import com.cyvidex.common.resource.toLocaleString
 import com.cyvidex.imbusinesskit.uploader.utils.DateUtils
@@ -45,16 +45,16 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
     private lateinit var userId :String
 
     override fun initData() {
-        val repository = OfflineRepository(database.recordDao)
+        val repository = OfflineRepository(getDatabase().recordDao)
         mViewModel = ViewModelProvider(this, OfflineRecordDetailViewModel.FACTORY(repository))[OfflineRecordDetailViewModel::class.java]
-        mBinding.tvTimeSelected.text = DateUtils.getCurrentTime("yyyy-MM-dd")
+        mBinding.secondText.text = DateUtils.formatNow("yyyy-MM-dd")
     }
 
     override fun initObserver() {
         mViewModel.dateSelected.observe(this) { selectedDate ->
-            mBinding.tvTimeSelected.text = selectedDate
+            mBinding.secondText.text = selectedDate
             // difference in days between today and the selected date
-            val diff = TimeUtils.getTimeSpan( DateUtils.getCurrentTime("yyyy-MM-dd")+" 00:00:00", selectedDate+" 00:00:00", 86400000)
+            val diff = TimeUtils.getTimeSpan( DateUtils.formatNow("yyyy-MM-dd")+" 00:00:00", selectedDate+" 00:00:00", 86400000)
 
             // diff is today minus the selected date in whole days; at 15 or more the older-day
             // arrow hides, matching the picker's 15-day minimum.
@@ -125,18 +125,18 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
         mBinding.leadingImage.setOnClickListener {
             // leadingImage moves one day forward and trailingImage one day back; both go through
             // the view model so the observer updates the arrows and the list.
-            val newDateStr = DateUtils.addDay(mBinding.tvTimeSelected.text.toString(),1, "yyyy-MM-dd")
+            val newDateStr = DateUtils.shiftDate(mBinding.secondText.text.toString(),1, "yyyy-MM-dd")
             mViewModel.selectDate(newDateStr)
         }
 
         mBinding.trailingImage.setOnClickListener {
             val newDateStr =
-                DateUtils.addDay(mBinding.tvTimeSelected.text.toString(),  -1, "yyyy-MM-dd")
+                DateUtils.shiftDate(mBinding.secondText.text.toString(),  -1, "yyyy-MM-dd")
             mViewModel.selectDate(newDateStr)
         }
 
-        mBinding.tvTimeSelected.setOnClickListener {
-            val datestr =  mBinding.tvTimeSelected.text
+        mBinding.secondText.setOnClickListener {
+            val datestr =  mBinding.secondText.text
             // The label always holds yyyy-MM-dd, so the split gives year, month and day in that
             // order.
             val dateStrList = datestr.split("-")
@@ -157,7 +157,7 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
                     val outputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                     val date = inputFormat.parse(selectedDate)
                     val formattedDate = outputFormat.format(date)
-                    mBinding.tvTimeSelected.text = formattedDate
+                    mBinding.secondText.text = formattedDate
 
                     uploadedFragment.setDateNew(formattedDate)
                     topBarBinding.editText.setText("")
@@ -176,26 +176,26 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
         }
 
         // The tag marks the selected tab: 1 selected, 0 not; pending upload starts selected.
-        mBinding.rlPendingUpload.tag = 1
-        mBinding.rlUploaded.tag = 0
+        mBinding.firstLayout.tag = 1
+        mBinding.thirdLayout.tag = 0
 
         val textColorBlue = ContextCompat.getColor(this, CommonR.color.text_color_blue)
         val textColorGray = ContextCompat.getColor(this, CommonR.color.text_color_gray)
         val transparent = ContextCompat.getColor(this, android.R.color.transparent)
 
-        mBinding.rlPendingUpload.setOnClickListener {
+        mBinding.firstLayout.setOnClickListener {
             onTableClicked(it, textColorBlue, textColorGray, transparent)
         }
 
-        mBinding.rlUploaded.setOnClickListener {
+        mBinding.thirdLayout.setOnClickListener {
             onTableClicked(it, textColorBlue, textColorGray, transparent)
         }
 
         // secondLayout is shown only while the uploaded tab is selected.
         mBinding.secondLayout.visibility = View.GONE
         // list type 1: pending upload, 2: uploaded
-        pendingUploadFragment = ScanListFragment(1 ,userId, DateUtils.getCurrentTime("yyyy-MM-dd"), scanType, pickupType)
-        uploadedFragment = ScanListFragment(2 ,userId,DateUtils.getCurrentTime("yyyy-MM-dd"),scanType, pickupType)
+        pendingUploadFragment = ScanListFragment(1 ,userId, DateUtils.formatNow("yyyy-MM-dd"), scanType, pickupType)
+        uploadedFragment = ScanListFragment(2 ,userId,DateUtils.formatNow("yyyy-MM-dd"),scanType, pickupType)
         // List order must match the tab positions: index 0 pending upload, index 1 uploaded, as
         // onPageSelected assumes.
         val fragments = mutableListOf(pendingUploadFragment, uploadedFragment)
@@ -210,14 +210,14 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
                     onTableClicked(
-                        mBinding.rlPendingUpload,
+                        mBinding.firstLayout,
                         textColorBlue,
                         textColorGray,
                         transparent
                     )
                 } else {
                     onTableClicked(
-                        mBinding.rlUploaded,
+                        mBinding.thirdLayout,
                         textColorBlue,
                         textColorGray,
                         transparent
@@ -240,7 +240,7 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
                     mBinding.thirdText.setTextColor(gray)
                     mBinding.secondView.setBackgroundColor(transparent)
                     v.tag = 1
-                    mBinding.rlUploaded.tag = 0
+                    mBinding.thirdLayout.tag = 0
                     mBinding.secondLayout.visibility = View.GONE
                     mBinding.pager.setCurrentItem(0, true)
                 }
@@ -252,7 +252,7 @@ class OfflineRecordDetailActivity : BaseViewBindingActivity<MoreActivityOfflineR
                     mBinding.firstText.setTextColor(gray)
                     mBinding.firstView.setBackgroundColor(transparent)
                     v.tag = 1
-                    mBinding.rlPendingUpload.tag = 0
+                    mBinding.firstLayout.tag = 0
                     mBinding.secondLayout.visibility = View.VISIBLE
                     mBinding.pager.setCurrentItem(1, true)
                 }
