@@ -8,7 +8,7 @@ data class CommonScanInfo(
     val scanNumber: String? = "",
     val scanNumberType: String? = "",
     val scanDate: String? = "",
-    val waybillNoList: List<WaybillInfo>? = mutableListOf(),
+    val waybillNoList: MutableList<WaybillInfo>? = mutableListOf(),
     val labelOrderCode: String? = "",
     val scanNumberCount: Int? = 0,
 )

@@ -131,7 +131,7 @@ object FileUploader {
         initFileUploader()
     }
 
-    fun syncBatchUploadFiles(path: String, uploadFiles: List<File>): List<String> {
+    fun syncBatchUploadFiles(path: String, uploadFiles: List<File?>): List<String> {
         val list = arrayListOf<String>()
         // Files that are missing or fail to upload are skipped, so the returned list can be
         // shorter than the input. Keys are in input order but no longer line up with input

@@ -21,9 +21,9 @@ open class NetViewModel : ViewModel() {
      * Written only from the main-dispatched viewModelScope, since setValue must run on the main
      * thread.
      */
-    val _loadingState = MutableLiveData<Boolean?>()
+    val _loadingState = MutableLiveData<Boolean>()
 
-    val loadingState: LiveData<Boolean?> = _loadingState
+    val loadingState: LiveData<Boolean> = _loadingState
 
     /**
      * 无加载状态
