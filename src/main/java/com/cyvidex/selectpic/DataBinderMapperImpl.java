@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_select, LAYOUT_ACTIVITYPHOTOSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.l, LAYOUT_ITEMALBUMSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.o, LAYOUT_ITEMPHOTOALSOSELECT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.p, LAYOUT_ITEMPHOTOSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_photo_select, LAYOUT_ITEMPHOTOSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.w, LAYOUT_ITEMSAMPLE);
   }
 
@@ -172,7 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_photo_select_0", R.layout.d);
       sKeys.put("layout/item_album_select_0", R.layout.l);
       sKeys.put("layout/item_photo_also_select_0", R.layout.o);
-      sKeys.put("layout/item_photo_select_0", R.layout.p);
+      sKeys.put("layout/item_photo_select_0", R.layout.item_photo_select);
       sKeys.put("layout/item_sample_0", R.layout.w);
     }
   }

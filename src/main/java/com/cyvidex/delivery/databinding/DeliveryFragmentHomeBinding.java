@@ -16,7 +16,7 @@ import com.cyvidex.common.widget.CommonNavigatorBar;
 import com.cyvidex.delivery.R;
 
 /**
- * Binds layout R.layout.r with a LinearLayout root; the view fields are final and set only by
+ * Binds layout R.layout.delivery_fragment_home with a LinearLayout root; the view fields are final and set only by
  * bind.
  */
 public final class DeliveryFragmentHomeBinding implements ViewBinding {
@@ -69,7 +69,7 @@ public final class DeliveryFragmentHomeBinding implements ViewBinding {
   public static DeliveryFragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the returned root is the layout's own view and not parent.
-    View root = inflater.inflate(R.layout.r, parent, false);
+    View root = inflater.inflate(R.layout.delivery_fragment_home, parent, false);
     // parent may be null only when attachToParent is false.
     if (attachToParent) {
       parent.addView(root);

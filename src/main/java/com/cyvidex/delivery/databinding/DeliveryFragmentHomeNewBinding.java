@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cyvidex.delivery.R;
 
 /**
- * Binds layout R.layout.s, whose root is a ConstraintLayout; all thirteen child views are
+ * Binds layout R.layout.delivery_fragment_home_new, whose root is a ConstraintLayout; all thirteen child views are
  * required, and none of them may be null.
  */
 public final class DeliveryFragmentHomeNewBinding implements ViewBinding {
@@ -101,7 +101,7 @@ public final class DeliveryFragmentHomeNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached; attaching is done by hand below so that bind always receives the inflated
     // root.
-    View root = inflater.inflate(R.layout.s, parent, false);
+    View root = inflater.inflate(R.layout.delivery_fragment_home_new, parent, false);
     // Calling with attachToParent true and a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

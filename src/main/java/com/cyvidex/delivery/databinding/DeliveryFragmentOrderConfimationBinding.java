@@ -18,7 +18,7 @@ import com.cyvidex.delivery.R;
 import com.cyvidex.imcommonkit.ui.widget.IMUITextView;
 
 /**
- * Binds layout R.layout.t with a ConstraintLayout root and twenty-six required views; if any one
+ * Binds layout R.layout.delivery_fragment_order_confimation with a ConstraintLayout root and twenty-six required views; if any one
  * of them is not found, bind throws instead of returning.
  */
 public final class DeliveryFragmentOrderConfimationBinding implements ViewBinding {
@@ -173,7 +173,7 @@ public final class DeliveryFragmentOrderConfimationBinding implements ViewBindin
   public static DeliveryFragmentOrderConfimationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the inflated root, not parent, is passed to bind.
-    View root = inflater.inflate(R.layout.t, parent, false);
+    View root = inflater.inflate(R.layout.delivery_fragment_order_confimation, parent, false);
     // attachToParent true requires a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cyvidex.delivery.R;
 
 /**
- * Binds layout R.layout.u, which exposes no child views, so only the root is kept.
+ * Binds layout R.layout.delivery_fragment_pending, which exposes no child views, so only the root is kept.
  */
 public final class DeliveryFragmentPendingBinding implements ViewBinding {
   @NonNull
@@ -37,7 +37,7 @@ public final class DeliveryFragmentPendingBinding implements ViewBinding {
   public static DeliveryFragmentPendingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds to parent by hand only when asked.
-    View root = inflater.inflate(R.layout.u, parent, false);
+    View root = inflater.inflate(R.layout.delivery_fragment_pending, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cyvidex.pickup.R;
 
 /**
- * Binds the views of layout R.layout.l. The root must be a RelativeLayout, because bind() casts it
+ * Binds the views of layout R.layout.pickup_activity_problem_confirm. The root must be a RelativeLayout, because bind() casts it
  * to one, and every listed id must be present or bind() throws.
  */
 public final class PickupActivityProblemConfirmBinding implements ViewBinding {
@@ -111,7 +111,7 @@ public final class PickupActivityProblemConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always passed to the inflater as false. Attaching is done by hand below,
     // so the returned root is always the inflated layout itself and never the parent.
-    View root = inflater.inflate(R.layout.l, parent, false);
+    View root = inflater.inflate(R.layout.pickup_activity_problem_confirm, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this line throws a
       // NullPointerException.

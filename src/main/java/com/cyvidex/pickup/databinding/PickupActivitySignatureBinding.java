@@ -15,7 +15,7 @@ import com.cyvidex.common.widget.SecondaryHandwritingBoardView;
 import com.cyvidex.pickup.R;
 
 /**
- * Binds the views of layout R.layout.o under a LinearLayout root. All eight ids must be found or
+ * Binds the views of layout R.layout.pickup_activity_signature under a LinearLayout root. All eight ids must be found or
  * bind() throws.
  */
 public final class PickupActivitySignatureBinding implements ViewBinding {
@@ -77,7 +77,7 @@ public final class PickupActivitySignatureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always passed to the inflater as false, and the root is added to the
     // parent by hand below.
-    View root = inflater.inflate(R.layout.o, parent, false);
+    View root = inflater.inflate(R.layout.pickup_activity_signature, parent, false);
     if (attachToParent) {
       // This line throws if attachToParent is true and parent is null.
       parent.addView(root);

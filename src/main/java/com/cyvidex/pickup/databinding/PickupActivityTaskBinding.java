@@ -14,7 +14,7 @@ import com.cyvidex.common.widget.stepview.CommonStepView;
 import com.cyvidex.pickup.R;
 
 /**
- * Binds the views of layout R.layout.p. The root must be a LinearLayout containing both a
+ * Binds the views of layout R.layout.pickup_activity_task. The root must be a LinearLayout containing both a
  * CommonStepView and a ViewPager2.
  */
 public final class PickupActivityTaskBinding implements ViewBinding {
@@ -50,7 +50,7 @@ public final class PickupActivityTaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always passed to the inflater as false, so the returned root is the
     // inflated layout itself. Attaching is done below.
-    View root = inflater.inflate(R.layout.p, parent, false);
+    View root = inflater.inflate(R.layout.pickup_activity_task, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

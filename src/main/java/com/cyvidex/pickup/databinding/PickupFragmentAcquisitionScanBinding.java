@@ -129,7 +129,7 @@ public final class PickupFragmentAcquisitionScanBinding implements ViewBinding {
   public static PickupFragmentAcquisitionScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false; attaching, if asked, is done by hand below.
-    View root = inflater.inflate(R.layout.t, parent, false);
+    View root = inflater.inflate(R.layout.pickup_fragment_acquisition_scan, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -44,7 +44,7 @@ public final class PickupFragmentProblemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so the parent only supplies layout params; attaching to the parent is
         // done separately below.
-        View root = inflater.inflate(R.layout.A, parent, false);
+        View root = inflater.inflate(R.layout.pickup_fragment_problem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

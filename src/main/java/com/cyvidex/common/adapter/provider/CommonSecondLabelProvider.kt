@@ -18,7 +18,7 @@ class CommonSecondLabelProvider : BaseNodeProvider() {
     }
 
     override val layoutId: Int get() {
-        return R.layout.o
+        return R.layout.common_item_second_label
     }
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {

@@ -6,7 +6,7 @@ import com.cyvidex.delivery.R
 import com.cyvidex.delivery.model.deliveryListdata.DeliveryListBeanItem
 
 class DeliveryProblemAdapter : BaseQuickAdapter<DeliveryListBeanItem, BaseViewHolder>(
-    R.layout.A
+    R.layout.delivery_item_problem
 ) {
     /**
      * 1 groups by consignee; any other value groups by scan number with problem details.

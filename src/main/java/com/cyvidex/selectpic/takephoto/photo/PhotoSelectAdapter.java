@@ -35,7 +35,7 @@ public class PhotoSelectAdapter extends BaseBindingRecyclerViewAdapter {
 
                 // The holders read manageUtil and presenter when they are created, so set both
                 // before the list first lays out.
-                return new PhotoSelectHolder(parent, R.layout.p, manageUtil, context);
+                return new PhotoSelectHolder(parent, R.layout.item_photo_select, manageUtil, context);
             case PhotoSelectItemType.PRE_UPLOAD_ITEM:
                 return new PhotoPreUploadHolder(parent, R.layout.o, presenter, context);
             case PhotoSelectItemType.ALBUM_ITEM:
