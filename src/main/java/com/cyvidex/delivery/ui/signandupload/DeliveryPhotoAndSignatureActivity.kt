@@ -97,10 +97,6 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
         return DeliveryActivityPhotoTagBinding.inflate(layoutInflater)
     }
 
-    override fun getMViewModel(): DeliveryPhotoAndSignViewModel {
-        return mViewModel
-    }
-
     override fun initData() {
         val user = getKoin().scopeRegistry.rootScope.get<AccountUserService>()
         // This needs a logged-in user with a user code. A null user or code throws here, before
