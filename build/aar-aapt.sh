@@ -37,6 +37,6 @@ rm -f "$AP_JARS"/*-androidx.jar
 "$JAVA" "$(dirname "$0")/Jetify.java" "$CLASSES/com/alibaba" "$AP_JARS"/*.jar
 all_pkgs=$(printf '%s:' "${pkgs[@]}")$EXTRA_PKGS
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -I "$FRAMEWORK" -S "$APP_RES" "${res[@]}" \
+  -M "$MANIFEST" -I "$FRAMEWORK" -A "$(dirname "$APP_RES")/assets" -S "$APP_RES" "${res[@]}" \
   --extra-packages "$all_pkgs" -J "$R_OUT" -F "$AP_OUT"
 echo "aar-aapt: ${#pkgs[@]} AARs, $(( ${#res[@]} / 2 )) res dirs -> $AP_OUT"
