@@ -25,8 +25,9 @@ class StartTest {
         println("login screen: " + AppTest.texts(login))
         val binding = LoginActivityLoginBinding.bind(
             login.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-        binding.accountEditText.input!!.setText("driver01")
-        binding.passwordEditText.input!!.setText("Passw0rd!")
+        // The field the code reads as the user code is passwordEditText (its hint is S01M01_DR01_005).
+        binding.passwordEditText.input!!.setText("driver01")
+        binding.accountEditText.input!!.setText("Passw0rd!")
         binding.loginButton.performClick()
         val main = AppTest.open(AppTest.nextStarted())
         assertTrue(main is MainActivity)
