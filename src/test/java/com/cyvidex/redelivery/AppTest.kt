@@ -43,6 +43,20 @@ object AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** From the launcher to the main screen: the splash opens the login screen, where [user] signs in. */
+    fun signIn(user: String = "driver01", password: String = "Passw0rd!", show: Boolean = false): Activity {
+        Robolectric.buildActivity(com.cyvidex.main.ui.SplashActivity::class.java).setup()
+        val login = open(nextStarted())
+        if (show) println("login screen: " + texts(login))
+        val binding = com.cyvidex.login.databinding.LoginActivityLoginBinding.bind(
+            login.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        // The field the code reads as the user code is passwordEditText (its hint is S01M01_DR01_005).
+        binding.passwordEditText.input!!.setText(user)
+        binding.accountEditText.input!!.setText(password)
+        binding.loginButton.performClick()
+        return open(nextStarted())
+    }
+
     /** The texts a person sees on [activity]. */
     fun texts(activity: Activity): List<String> {
         val out = mutableListOf<String>()
