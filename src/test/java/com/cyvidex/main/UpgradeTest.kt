@@ -3,6 +3,7 @@ package com.cyvidex.main
 import android.Manifest
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.cyvidex.imbusinesskit.upgrade.databinding.UpgradeDialogForceAppUpgradeBinding
 import com.cyvidex.imbusinesskit.upgrade.ui.AdviceAppUpgradeActivity
 import com.cyvidex.imbusinesskit.upgrade.ui.ForceAppUpgradeActivity
 import com.cyvidex.me.ui.activity.AboutActivity
@@ -45,6 +46,13 @@ class UpgradeTest {
         Ui.find(dialog, "New version 1.1.0 is available")
         Ui.find(dialog, "Faster scans")
         assertTrue(!shadowOf(ShadowDialog.getLatestDialog()).isCancelable)
+        // The button fetches the server's package; the stand-in's is no installable package, so it is
+        // refused with the message and the button is offered again.
+        val b = UpgradeDialogForceAppUpgradeBinding.bind(Ui.content(ShadowDialog.getLatestDialog()))
+        b.upgradeButton.performClick()
+        assertTrue(b.rootLayout.isShown)
+        AppTest.waitFor("the download to end") { b.upgradeButton.isEnabled }
+        assertEquals("The download failed", b.messageText.text.toString())
     }
 
     @Test
