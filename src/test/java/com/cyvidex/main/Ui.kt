@@ -7,11 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.cyvidex.common.auth_utils.AuthTokenLocalDataSource
 import com.cyvidex.redelivery.AppTest
 import com.tencent.mmkv.MMKV
 import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** Small helpers for the main and Me tests: views by text or type, dialogs, fragments, the key-value store. */
@@ -19,17 +17,8 @@ object Ui {
     /** The app's own store, as Koin hands it to the screens. */
     val prefs: MMKV get() = GlobalContext.get().get()
 
-    /**
-     * The server back at its seed and the app signed out, its routes starting from this test's
-     * application, as after a fresh install: Robolectric keeps the statics of the JVM's earlier
-     * tests (ARouter's context from its one init, the Koin singletons holding the last token).
-     */
-    fun freshStart() {
-        AppTest.server.reset()
-        GlobalContext.get().get<AuthTokenLocalDataSource>().clearToken()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }
-            .set(null, RuntimeEnvironment.getApplication())
-    }
+    /** See [AppTest.freshStart]. */
+    fun freshStart() = AppTest.freshStart()
 
     /** The content view of [activity] (what its binding's bind() takes). */
     fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)

@@ -43,8 +43,21 @@ object AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /**
+     * The server back at its seed and the app signed out, its routes starting from this test's
+     * application, as after a fresh install: Robolectric keeps the statics of the JVM's earlier
+     * tests (ARouter's context from its one init, the Koin singletons holding the last token).
+     */
+    fun freshStart() {
+        server.reset()
+        org.koin.core.context.GlobalContext.getOrNull()?.get<com.cyvidex.common.auth_utils.AuthTokenLocalDataSource>()?.clearToken()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }
+            .set(null, RuntimeEnvironment.getApplication())
+    }
+
     /** From the launcher to the main screen: the splash opens the login screen, where [user] signs in. */
     fun signIn(user: String = "driver01", password: String = "Passw0rd!", show: Boolean = false): Activity {
+        freshStart()
         Robolectric.buildActivity(com.cyvidex.main.ui.SplashActivity::class.java).setup()
         val login = open(nextStarted())
         if (show) println("login screen: " + texts(login))
