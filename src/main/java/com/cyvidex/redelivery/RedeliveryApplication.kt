@@ -19,6 +19,7 @@ import com.cyvidex.imcommonkit.net.IMRetrofitConfig
 import com.cyvidex.login.di.injectModulesForLogin
 import com.cyvidex.me.di.injectModulesForMore
 import com.cyvidex.pickup.di.injectModulesForPickup
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.kongzue.dialogx.DialogX
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.android.get
@@ -40,6 +41,8 @@ class RedeliveryApplication : IMApplication() {
         ROUTE_TABLES.forEach { register.invoke(null, "com.alibaba.android.arouter.routes.$it") }
         ARouter.init(this)
         DialogX.init(this)
+        // What ML Kit's init provider does on a device (Robolectric starts no library providers).
+        MlKitContext.initializeIfNeeded(this)
         // The Koin modules and the Retrofit client live once per process.
         if (GlobalContext.getOrNull() == null) {
             startKoin { androidContext(this@RedeliveryApplication) }
