@@ -12,9 +12,7 @@ import android.os.Looper
 import java.time.Duration
 import android.location.Location
 import android.location.LocationManager
-import android.view.MotionEvent
 import com.cyvidex.delivery.databinding.DeliveryActivityPhotoTagBinding
-import com.cyvidex.pickup.databinding.PickupActivitySignatureBinding
 import com.cyvidex.selectpic.bean.PicBean
 import java.io.File
 import org.robolectric.RuntimeEnvironment
@@ -75,6 +73,11 @@ object Delivery {
         until("the sign types") { dialogTexts().contains(type) }
         tap(ShadowDialog.getLatestDialog().window!!.decorView, type)
         b.etName.setText(name)
+        // Granted here, not before the scan screens: with the camera allowed they start CameraX, which has no camera here.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        b.rvPhoto.measure(1080 or (1 shl 30), 1080 or (1 shl 30)) // lay the grid out as a screen would
+        b.rvPhoto.layout(0, 0, 1080, 1080)
         b.rvPhoto.getChildAt(0).findViewById<View>(R.id.iv_image).performClick()
         val camera = AppTest.nextStarted()
         val photo = File.createTempFile("pod", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
@@ -82,13 +85,9 @@ object Delivery {
         shadowOf(pod).receiveResult(camera, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("paths", pics))
         b.layoutSignature.performClick()
         val signIntent = AppTest.nextStarted()
-        val sign = AppTest.open(signIntent)
-        val board = PickupActivitySignatureBinding.bind(root(sign)).signatureBoard
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f))
-            board.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x, 0))
-        tap(sign.window.decorView, "OK")
-        until("the signature file") { sign.isFinishing }
-        shadowOf(pod).receiveResult(signIntent, Activity.RESULT_OK, shadowOf(sign).resultIntent)
+        // The signature screen (/pickup/signature, the pickup area's) answers with the drawn file's path.
+        val drawn = File.createTempFile("sign", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(pod).receiveResult(signIntent, Activity.RESULT_OK, Intent().putExtra("intent_signature_file_path", drawn.path))
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.54; longitude = 114.06 })
         until("submit enabled") { b.btnSubmit.isEnabled }
