@@ -50,6 +50,11 @@ object AppTest {
      */
     fun freshStart() {
         server.reset()
+        signedOut()
+    }
+
+    /** The app signed out, its routes starting from this test's application. */
+    fun signedOut() {
         org.koin.core.context.GlobalContext.getOrNull()?.get<com.cyvidex.common.auth_utils.AuthTokenLocalDataSource>()?.clearToken()
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }
             .set(null, RuntimeEnvironment.getApplication())
@@ -57,7 +62,7 @@ object AppTest {
 
     /** From the launcher to the main screen: the splash opens the login screen, where [user] signs in. */
     fun signIn(user: String = "driver01", password: String = "Passw0rd!", show: Boolean = false): Activity {
-        freshStart()
+        signedOut()
         Robolectric.buildActivity(com.cyvidex.main.ui.SplashActivity::class.java).setup()
         val login = open(nextStarted())
         if (show) println("login screen: " + texts(login))
