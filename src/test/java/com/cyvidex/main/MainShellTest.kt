@@ -14,6 +14,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Job 5: the main shell after signing in: its tabs, the base data it stores, the unsent-records badge. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +57,16 @@ class MainShellTest {
         val badge = MainActivityMainBinding.bind(Ui.content(main)).bottomNavigationView.getBadge(R.id.navigation_control)!!
         AppTest.waitFor("the badge") { badge.isVisible }
         assertEquals(999, badge.number)
+    }
+
+    @Test
+    fun titleTapWithStorageAllowedPostsTheEventAndOpensPendingPickups() {
+        val main = AppTest.signIn()
+        shadowOf(main.application).grantPermissions(*com.hjq.permissions.Permission.Group.STORAGE)
+        MainActivityMainBinding.bind(Ui.content(main)).titleTextView.performClick()
+        assertEquals("com.cyvidex.pickup.ui.pending.PendingPickupActivity", AppTest.nextStarted().component!!.className)
+        AppTest.waitFor("the event's toast") { 
+            ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text == "可以开始进行存储操作了"
+        }
     }
 }
