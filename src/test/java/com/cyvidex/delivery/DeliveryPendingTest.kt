@@ -1,11 +1,27 @@
 package com.cyvidex.delivery
 
+import android.app.Activity
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.cyvidex.delivery.databinding.DeliveryActivityPendingBinding
+import com.cyvidex.delivery.databinding.DeliveryActivityPendingTaskBinding
 import com.cyvidex.delivery.databinding.DeliveryCommonTopToolBinding
+import com.cyvidex.delivery.databinding.DeliveryFragmentDeliveryScanBinding
+import com.cyvidex.delivery.databinding.DeliveryFragmentPhotoBinding
+import com.cyvidex.delivery.databinding.DeliveryFragmentSelectSignBinding
+import com.cyvidex.delivery.databinding.DeliveryFragmentSignatureBinding
 import com.cyvidex.delivery.ui.pending.PendingDeliveryAdapter
+import com.cyvidex.delivery.ui.pending.tasks.DeliveryScanFragment
+import com.cyvidex.delivery.ui.pending.tasks.PhotoFragment
+import com.cyvidex.delivery.ui.pending.tasks.SelectSignFragment
+import com.cyvidex.delivery.ui.pending.tasks.SignatureFragment
 import com.cyvidex.redelivery.AppTest
+import com.cyvidex.selectpic.bean.PicBean
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Job 19: the pending delivery list (grouping, search) and a group's delivery task. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,14 +40,14 @@ class DeliveryPendingTest {
     fun server() = AppTest.server.reset()
 
     /** Wei Zhang's two parcels out for delivery too; the dashboard's pending list opened, with a location. */
-    private fun pending(): android.app.Activity {
+    private fun pending(): Activity {
         listOf("DL3001", "DL3002").forEach { AppTest.server.state().waybills[it]!!.apply { status = "OUT_FOR_DELIVERY"; deliveryDate = server.State.now() } }
         val main = Delivery.dashboard()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.54; longitude = 114.06 })
-        main.findViewById<android.view.View>(R.id.d0).performClick() // the pending shortcut (layoutPrimeFirst)
+        main.findViewById<View>(R.id.d0).performClick() // the pending shortcut (layoutPrimeFirst)
         return AppTest.open(AppTest.nextStarted())
     }
 
@@ -52,5 +70,57 @@ class DeliveryPendingTest {
         assertEquals(listOf("DL3008 Xin Yang 1"), rows())
         search.setText("")
         assertEquals(4, rows().size)
+    }
+
+    /** The view of the task's step page [F], once made. */
+    private inline fun <reified F> page(a: Activity): View {
+        val fm = (a as FragmentActivity).supportFragmentManager
+        Delivery.until("the page") { fm.fragments.any { it is F && it.view != null } }
+        return fm.fragments.first { it is F }.requireView()
+    }
+
+    @Test
+    fun groupTaskDeliversItsParcels() {
+        val list = pending()
+        Delivery.until("the pending list") { AppTest.texts(list).contains("Wei Zhang") }
+        Delivery.tap(list.window.decorView, "Wei Zhang")
+        val task = AppTest.open(AppTest.nextStarted())
+        val t = DeliveryActivityPendingTaskBinding.bind(Delivery.root(task))
+        val scan = DeliveryFragmentDeliveryScanBinding.bind(page<DeliveryScanFragment>(task))
+        Delivery.type(scan.etScanPackageNumber.input!!, "DL3008") // Xin Yang's parcel
+        Delivery.until("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text == "This parcel is not in the task" }
+        Delivery.type(scan.etScanPackageNumber.input!!, "DL3001")
+        Delivery.type(scan.etScanPackageNumber.input!!, "LB3002")
+        Delivery.until("both scanned (the second by its label)") { scan.btnTransferCT.isEnabled && scan.rgWaybillGroup.getScanNumber() == 2 }
+        scan.btnTransferCT.performClick()
+        Delivery.until("the sign type step") { t.viewPager.currentItem == 1 }
+        val sign = DeliveryFragmentSelectSignBinding.bind(page<SelectSignFragment>(task))
+        sign.layoutSignType.performClick()
+        Delivery.until("the sign types") { Delivery.dialogTexts().contains("Recipient in person") }
+        Delivery.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Recipient in person")
+        sign.btnNext.performClick()
+        val photo = DeliveryFragmentPhotoBinding.bind(page<PhotoFragment>(task))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA) // after the scan page, as in Delivery
+        photo.rvPhotos.measure(1080 or (1 shl 30), 1080 or (1 shl 30))
+        photo.rvPhotos.layout(0, 0, 1080, 1080)
+        photo.rvPhotos.getChildAt(0).findViewById<View>(R.id.iv_image).performClick()
+        val file = File.createTempFile("pod", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(task).receiveResult(AppTest.nextStarted(), Activity.RESULT_OK, Intent().putParcelableArrayListExtra("paths", arrayListOf(PicBean().apply { path = file.path })))
+        Delivery.until("a photo") { photo.btnNext.isEnabled }
+        photo.btnNext.performClick()
+        val signature = DeliveryFragmentSignatureBinding.bind(page<SignatureFragment>(task))
+        signature.etName.setText("Wei Zhang")
+        signature.layoutSignature.performClick()
+        shadowOf(task).receiveResult(AppTest.nextStarted(), Activity.RESULT_OK, Intent().putExtra("intent_signature_file_path", file.path))
+        Delivery.until("signed") { signature.btnNext.isEnabled }
+        signature.btnNext.performClick() // submit
+        Delivery.until("the result") { Delivery.dialogTexts().contains("OK") }
+        val w = AppTest.server.state().waybills
+        assertEquals(listOf("DELIVERED", "DELIVERED", "SELF", "Wei Zhang"), listOf(w["DL3001"]!!.status, w["DL3002"]!!.status, w["DL3002"]!!.deliveredType, w["DL3002"]!!.deliveredCustomName))
+        assertTrue(w["DL3001"]!!.pod.size == 1 && w["DL3001"]!!.podSign.isNotEmpty())
+        Delivery.tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        Delivery.until("the task closed") { task.isFinishing }
+        val rows = DeliveryActivityPendingBinding.bind(Delivery.root(list)).recyclerTasks.adapter as PendingDeliveryAdapter
+        Delivery.until("the list without them") { rows.data.map { it.consignee } == listOf("Xin Yang", "Green Leaf Store") }
     }
 }
