@@ -41,6 +41,20 @@ class PickupProblemTest {
         assertTrue(AppTest.texts(waybill).containsAll(listOf("PU1009", "Address")))
     }
 
+    @Test
+    fun problemTypeFilterNarrowsTheList() {
+        AppTest.server.state().waybills["PU1004"]!!.apply { status = "PICKUP_PROBLEM"; problemType = "Customer"; problemReason = "CUST01" }
+        val list = openFromDashboard { it.scanShortcut }
+        val b = PickupActivityProblemBinding.bind(content(list))
+        val adapter = b.recyclerView.adapter as BaseQuickAdapter<*, *>
+        AppTest.waitFor("both problem parcels") { adapter.data.size == 2 }
+        b.problemContent.performClick() // the filter dialog: group "Address" heads its reasons
+        val filter = list.window.decorView.findViewById<RecyclerView>(R.id.rv_problem_filter)
+        row(filter, 0).performClick()
+        AppTest.waitFor("the Address problems only") { adapter.data.size == 1 }
+        assertTrue(AppTest.texts(list).contains("Sunrise Crafts") && !AppTest.texts(list).contains("Bob Li"))
+    }
+
     private fun openFromDashboard(shortcut: (PickupFragmentHomeBinding) -> View): Activity {
         val main = AppTest.signIn() as FragmentActivity
         AppTest.waitFor("the pickup dashboard") { main.supportFragmentManager.fragments.any { it is PickupHomeFragmentNew && it.view != null } }
@@ -50,9 +64,13 @@ class PickupProblemTest {
     }
 
     private fun openRow(rv: RecyclerView, i: Int): Activity {
-        AppTest.waitFor("row $i") { rv.findViewHolderForAdapterPosition(i) != null }
-        rv.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        row(rv, i).performClick()
         return AppTest.open(AppTest.nextStarted())
+    }
+
+    private fun row(rv: RecyclerView, i: Int): View {
+        AppTest.waitFor("row $i") { rv.findViewHolderForAdapterPosition(i) != null }
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
     private fun content(a: Activity): View = a.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
