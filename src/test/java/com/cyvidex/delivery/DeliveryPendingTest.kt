@@ -70,6 +70,12 @@ class DeliveryPendingTest {
         assertEquals(listOf("DL3008 Xin Yang 1"), rows())
         search.setText("")
         assertEquals(4, rows().size)
+        // A row's phone: with a phone and a mobile number the choice dialog opens, a number dials.
+        Delivery.until("the rows laid out") { b.recyclerTasks.getChildAt(0)?.findViewById<View>(R.id.iv_call_phone) != null }
+        b.recyclerTasks.getChildAt(0).findViewById<View>(R.id.iv_call_phone).performClick()
+        Delivery.until("the phone dialog") { Delivery.dialogTexts().containsAll(listOf("Call", "13700000001")) }
+        Delivery.tap(ShadowDialog.getLatestDialog().window!!.decorView, "13700000001")
+        assertEquals("tel:13700000001", AppTest.nextStarted().data.toString())
     }
 
     /** The view of the task's step page [F], once made. */
