@@ -1,6 +1,8 @@
 package com.cyvidex.delivery
 
+import com.cyvidex.delivery.databinding.DeliveryActivityProblemBinding
 import com.cyvidex.delivery.databinding.DeliveryActivityProblemWaybillDetailBinding
+import com.cyvidex.delivery.ui.problem.DeliveryProblemAdapter
 import com.cyvidex.redelivery.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,5 +32,25 @@ class DeliveryProblemTest {
         Delivery.proofOfDelivery(AppTest.open(AppTest.nextStarted()), "Family member", "Hong Li")
         Delivery.until("delivered on the server") { Delivery.status("DL3010") == "DELIVERED" }
         assertEquals("FAMILY", AppTest.server.state().waybills["DL3010"]!!.deliveredType)
+    }
+
+    @Test
+    fun filterNarrowsAndGroupingRegroups() {
+        AppTest.server.state().waybills["DL3008"]!!.apply { status = "DELIVERY_PROBLEM"; problemType = "Address"; problemReason = "ADDR01"; problemDate = server.State.now() }
+        val main = Delivery.dashboard()
+        main.findViewById<android.view.View>(R.id.f0).performClick()
+        val list = AppTest.open(AppTest.nextStarted())
+        val b = DeliveryActivityProblemBinding.bind(Delivery.root(list))
+        val rows = { (b.recyclerView.adapter as DeliveryProblemAdapter).data.map { "${it.scanNumber} ${it.consignee}" } }
+        Delivery.until("both problems") { rows() == listOf("DL3008 Xin Yang", "DL3010 Hong Li") }
+        b.filterButton.performClick() // the reasons of the basic data, grouped by type
+        Delivery.until("the reasons") { AppTest.texts(list).containsAll(listOf("Address", "Address incomplete", "Customer", "Recipient refused the parcel")) }
+        Delivery.tap(list.window.decorView, "Recipient refused the parcel")
+        Delivery.until("narrowed to that reason") { rows() == listOf("DL3010 Hong Li") }
+        b.groupButton.performClick()
+        Delivery.until("the groupings") { AppTest.texts(list).contains("Delivered") }
+        Delivery.tap(list.window.decorView, "Delivered") // the second: a row a number, with its problem
+        Delivery.until("regrouped") { AppTest.texts(list).containsAll(listOf("DL3010", "Customer/Recipient refused the parcel")) }
+        assertEquals(listOf("DL3010 Hong Li"), rows())
     }
 }
