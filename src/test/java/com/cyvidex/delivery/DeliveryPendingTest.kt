@@ -11,11 +11,13 @@ import com.cyvidex.delivery.databinding.DeliveryActivityPendingBinding
 import com.cyvidex.delivery.databinding.DeliveryActivityPendingTaskBinding
 import com.cyvidex.delivery.databinding.DeliveryCommonTopToolBinding
 import com.cyvidex.delivery.databinding.DeliveryFragmentDeliveryScanBinding
+import com.cyvidex.delivery.databinding.DeliveryFragmentOrderConfimationBinding
 import com.cyvidex.delivery.databinding.DeliveryFragmentPhotoBinding
 import com.cyvidex.delivery.databinding.DeliveryFragmentSelectSignBinding
 import com.cyvidex.delivery.databinding.DeliveryFragmentSignatureBinding
 import com.cyvidex.delivery.ui.pending.PendingDeliveryAdapter
 import com.cyvidex.delivery.ui.pending.tasks.DeliveryScanFragment
+import com.cyvidex.delivery.ui.pending.tasks.OrderConfirmationFragment
 import com.cyvidex.delivery.ui.pending.tasks.PhotoFragment
 import com.cyvidex.delivery.ui.pending.tasks.SelectSignFragment
 import com.cyvidex.delivery.ui.pending.tasks.SignatureFragment
@@ -85,21 +87,8 @@ class DeliveryPendingTest {
         return fm.fragments.first { it is F }.requireView()
     }
 
-    @Test
-    fun groupTaskDeliversItsParcels() {
-        val list = pending()
-        Delivery.until("the pending list") { AppTest.texts(list).contains("Wei Zhang") }
-        Delivery.tap(list.window.decorView, "Wei Zhang")
-        val task = AppTest.open(AppTest.nextStarted())
-        val t = DeliveryActivityPendingTaskBinding.bind(Delivery.root(task))
-        val scan = DeliveryFragmentDeliveryScanBinding.bind(page<DeliveryScanFragment>(task))
-        Delivery.type(scan.etScanPackageNumber.input!!, "DL3008") // Xin Yang's parcel
-        Delivery.until("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text == "This parcel is not in the task" }
-        Delivery.type(scan.etScanPackageNumber.input!!, "DL3001")
-        Delivery.type(scan.etScanPackageNumber.input!!, "LB3002")
-        Delivery.until("both scanned (the second by its label)") { scan.btnTransferCT.isEnabled && scan.rgWaybillGroup.getScanNumber() == 2 }
-        scan.btnTransferCT.performClick()
-        Delivery.until("the sign type step") { t.viewPager.currentItem == 1 }
+    /** The task's later steps: sign type, a photo (from a file), a drawn signature and the signer, submit; waits for the result. */
+    private fun proofAndSubmit(task: Activity, name: String) {
         val sign = DeliveryFragmentSelectSignBinding.bind(page<SelectSignFragment>(task))
         sign.layoutSignType.performClick()
         Delivery.until("the sign types") { Delivery.dialogTexts().contains("Recipient in person") }
@@ -115,12 +104,30 @@ class DeliveryPendingTest {
         Delivery.until("a photo") { photo.btnNext.isEnabled }
         photo.btnNext.performClick()
         val signature = DeliveryFragmentSignatureBinding.bind(page<SignatureFragment>(task))
-        signature.etName.setText("Wei Zhang")
+        signature.etName.setText(name)
         signature.layoutSignature.performClick()
         shadowOf(task).receiveResult(AppTest.nextStarted(), Activity.RESULT_OK, Intent().putExtra("intent_signature_file_path", file.path))
         Delivery.until("signed") { signature.btnNext.isEnabled }
         signature.btnNext.performClick() // submit
         Delivery.until("the result") { Delivery.dialogTexts().contains("OK") }
+    }
+
+    @Test
+    fun groupTaskDeliversItsParcels() {
+        val list = pending()
+        Delivery.until("the pending list") { AppTest.texts(list).contains("Wei Zhang") }
+        Delivery.tap(list.window.decorView, "Wei Zhang")
+        val task = AppTest.open(AppTest.nextStarted())
+        val t = DeliveryActivityPendingTaskBinding.bind(Delivery.root(task))
+        val scan = DeliveryFragmentDeliveryScanBinding.bind(page<DeliveryScanFragment>(task))
+        Delivery.type(scan.etScanPackageNumber.input!!, "DL3008") // Xin Yang's parcel
+        Delivery.until("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text == "This parcel is not in the task" }
+        Delivery.type(scan.etScanPackageNumber.input!!, "DL3001")
+        Delivery.type(scan.etScanPackageNumber.input!!, "LB3002")
+        Delivery.until("both scanned (the second by its label)") { scan.btnTransferCT.isEnabled && scan.rgWaybillGroup.getScanNumber() == 2 }
+        scan.btnTransferCT.performClick()
+        Delivery.until("the sign type step") { t.viewPager.currentItem == 1 }
+        proofAndSubmit(task, "Wei Zhang")
         val w = AppTest.server.state().waybills
         assertEquals(listOf("DELIVERED", "DELIVERED", "SELF", "Wei Zhang"), listOf(w["DL3001"]!!.status, w["DL3002"]!!.status, w["DL3002"]!!.deliveredType, w["DL3002"]!!.deliveredCustomName))
         assertTrue(w["DL3001"]!!.pod.size == 1 && w["DL3001"]!!.podSign.isNotEmpty())
@@ -128,5 +135,26 @@ class DeliveryPendingTest {
         Delivery.until("the task closed") { task.isFinishing }
         val rows = DeliveryActivityPendingBinding.bind(Delivery.root(list)).recyclerTasks.adapter as PendingDeliveryAdapter
         Delivery.until("the list without them") { rows.data.map { it.consignee } == listOf("Xin Yang", "Green Leaf Store") }
+    }
+
+    @Test
+    fun singleReturnParcelIsConfirmedThenReturned() {
+        val list = pending()
+        val b = DeliveryActivityPendingBinding.bind(Delivery.root(list))
+        Delivery.until("the pending list") { AppTest.texts(list).contains("Wei Zhang") }
+        b.layoutTabAll.performClick()
+        Delivery.until("the grouping options") { AppTest.texts(list).contains("Return") }
+        Delivery.tap(list.window.decorView, "Return") // a row a parcel
+        Delivery.until("regrouped") { AppTest.texts(list).contains("DL3001") }
+        DeliveryCommonTopToolBinding.bind(b.root).searchInput.setText("DL3009")
+        Delivery.until("the return parcel's row") { Delivery.find(b.recyclerTasks, "DL3009") != null }
+        Delivery.tap(b.recyclerTasks, "DL3009")
+        val task = AppTest.open(AppTest.nextStarted())
+        val order = DeliveryFragmentOrderConfimationBinding.bind(page<OrderConfirmationFragment>(task))
+        Delivery.until("the server's detail") { AppTest.texts(task).containsAll(listOf("DL3009", "Green Leaf Store", "40 Market Road")) }
+        order.btnOrderConfirm.performClick()
+        proofAndSubmit(task, "Bob Li")
+        val w = AppTest.server.state().waybills["DL3009"]!!
+        assertEquals(listOf("RETURN_DELIVERED", "Bob Li"), listOf(w.status, w.deliveredCustomName))
     }
 }
