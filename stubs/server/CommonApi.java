@@ -1,5 +1,5 @@
 // Stand-in for the courier app's backend, which can't be had here: sign-in, user, permissions,
-// password, base data, pickup rule, jobs, offline sync, upload token, languages, app version.
+// password, base data, pickup rule, jobs, offline sync, upload token, languages, app version, configs.
 package server;
 
 import com.google.gson.JsonObject;
@@ -67,6 +67,9 @@ final class CommonApi {
     // V1 latest app version (any method); its file is .../res/appVersion/download/app-<v>.apk
     s.on("*", "res/appVersion/getLastVersion", false, r -> pick(st.seed.appVersion, "desc force versionName",
         "downloadUrl", "http://" + r.host + "/res/appVersion/download/app-" + st.seed.appVersion.versionName + ".apk"));
+    // C9 print config; C6 global config (its path is the placeholder the app sends as is)
+    s.on("GET", "dms/dapp/global/config/getConfig", true, r -> st.seed.printConfig);
+    s.on("GET", "PATH_GET_GLOBAL_CONFIG", true, r -> st.seed.globalConfig);
     // C1 base data; reason texts in the caller's language first
     s.post(LM + "base/queryBaseData", r -> {
       List<Object> types = new ArrayList<>(), intercepts = new ArrayList<>(), groups = new ArrayList<>();

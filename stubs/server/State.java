@@ -70,6 +70,8 @@ public final class State {
     public Map<String, String> orderTypes = new LinkedHashMap<>();
     public List<Lang> languages = List.of();
     public Version appVersion = new Version();
+    public Map<String, Integer> printConfig = new LinkedHashMap<>();
+    public Map<String, Object> globalConfig = new LinkedHashMap<>();
     public String bucket = "driver-bucket", exeCycle = "1000", expiresTimes = "30000";
     public int jobPollsBeforeDone;
   }

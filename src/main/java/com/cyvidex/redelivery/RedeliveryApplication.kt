@@ -16,6 +16,7 @@ import com.cyvidex.imbusinesskit.uploader.FileUploader
 import com.cyvidex.imcommonkit.common.IMApplication
 import com.cyvidex.imcommonkit.net.IMRetrofitClient
 import com.cyvidex.imcommonkit.net.IMRetrofitConfig
+import com.cyvidex.logger.logan.Logger
 import com.cyvidex.login.di.injectModulesForLogin
 import com.cyvidex.me.di.injectModulesForMore
 import com.cyvidex.pickup.di.injectModulesForPickup
@@ -41,6 +42,8 @@ class RedeliveryApplication : IMApplication() {
         ROUTE_TABLES.forEach { register.invoke(null, "com.alibaba.android.arouter.routes.$it") }
         ARouter.init(this)
         DialogX.init(this)
+        // The local log (Logan) that the uploader writes to.
+        Logger.initLogan(this)
         // What ML Kit's init provider does on a device (Robolectric starts no library providers).
         MlKitContext.initializeIfNeeded(this)
         // The Koin modules and the Retrofit client live once per process.

@@ -15,8 +15,10 @@ import com.cyvidex.route.utils.JsonUtils;
 import com.cyvidex.route.utils.StringUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -36,6 +38,7 @@ public class RouteApiManager {
      */
     private static String GOOGLE_DIRECTIONS_URL =
             "https://maps.googleapis.com/maps/api/directions/json?origin=%s,%s&destination=%s,%s&mode=%s&key=%s";
+    private static final String GOOGLE_HOST = "https://maps.googleapis.com/";
     private static final String GOOGLE_API_KEY = "com.google.android.geo.API_KEY";
     private String apiKey;
 
@@ -94,6 +97,13 @@ public class RouteApiManager {
         // formatted into the URL as is.
         this.apiKey = ApplicationUtils.getMetaDataValue(context, GOOGLE_API_KEY);
         this.mainHandler= new Handler(context.getApplicationContext().getMainLooper());
+        // The hosts asset may name the Directions host (DIRECTIONS_HOST); else Google's host is kept.
+        try (InputStream in = context.getAssets().open("cn_url.properties")) {
+            Properties hosts = new Properties();
+            hosts.load(in);
+            GOOGLE_DIRECTIONS_URL = GOOGLE_DIRECTIONS_URL.replace(GOOGLE_HOST, hosts.getProperty("DIRECTIONS_HOST", GOOGLE_HOST));
+        } catch (IOException ignored) {
+        }
     }
 
     private LegsDTO getRecentRoute(List<RoutesDTO> routeList) {
