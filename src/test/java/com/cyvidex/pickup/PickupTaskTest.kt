@@ -49,6 +49,7 @@ class PickupTaskTest {
     @Test
     fun runsTaskThroughCodePhotoSignatureAndSubmits() {
         val (pending, adapter) = openPending()
+        val pickedBefore = pickedUp().toInt()
         val task = openTask(pending, adapter, "S001")
 
         // Step 1: typed waybills; one not in the task, one the server refuses and a repeat are refused.
@@ -103,6 +104,9 @@ class PickupTaskTest {
         click(ShadowDialog.getLatestDialog().window!!.decorView, "S01M01_DR01_080".toLocaleString())
         AppTest.waitFor("the task to close") { task.isFinishing }
         AppTest.waitFor("the list to reload") { adapter.data.first { it.sellerId == "S001" }.waybillCount == 1 }
+        main.findViewById<View>(com.cyvidex.main.R.id.navigation_delivery).performClick()
+        main.findViewById<View>(com.cyvidex.main.R.id.navigation_pickup).performClick()
+        AppTest.waitFor("the picked-up count") { pickedUp() == "${pickedBefore + 2}" }
     }
 
     @Test
@@ -172,8 +176,14 @@ class PickupTaskTest {
         v.layout(0, 0, 1080, 3000)
     }
 
+    private lateinit var main: FragmentActivity
+
+    /** The picked-up count on the pickup dashboard. */
+    private fun pickedUp(): String = PickupFragmentHomeBinding.bind(main.supportFragmentManager.fragments
+        .first { it is PickupHomeFragmentNew && it.view != null }.requireView()).subtitleText.text.toString()
+
     private fun openPending(): Pair<Activity, BaseQuickAdapter<PickUpListResItem, *>> {
-        val main = AppTest.signIn() as FragmentActivity
+        main = AppTest.signIn() as FragmentActivity
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         AppTest.waitFor("the pickup dashboard") { main.supportFragmentManager.fragments.any { it is PickupHomeFragmentNew && it.view != null } }
