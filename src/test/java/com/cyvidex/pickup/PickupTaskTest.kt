@@ -19,7 +19,6 @@ import com.cyvidex.pickup.model.PickUpListResItem
 import com.cyvidex.pickup.ui.home.PickupHomeFragmentNew
 import com.cyvidex.pickup.ui.tasks.*
 import com.cyvidex.redelivery.AppTest
-import com.cyvidex.selectpic.bean.PicBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.*
 import org.junit.Before
