@@ -32,20 +32,26 @@ internal object Scan {
 
     /** Taps the view that shows [text], or the nearest clickable view holding it (a list row). */
     fun tap(root: View, text: String) {
-        var v: View = find(root, text) ?: error("no '$text' on screen")
+        AppTest.waitFor("'$text' on screen") { find(root, text) != null }
+        var v: View = find(root, text)!!
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
         AppTest.waitFor("the tap") { true }
     }
 
-    /** Grants the camera and location, starts ML Kit as its library provider would, taps the dashboard tile [label] and opens the screen it starts. */
+    /** After [ready], taps the dashboard tile [label] and opens the screen it starts. */
     fun tile(main: Activity, label: String): Activity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
+        ready()
         AppTest.waitFor("the tile $label") { reveal(main.window.decorView, label) }
         tap(main.window.decorView, label)
         return AppTest.open(AppTest.nextStarted())
+    }
+
+    /** Grants the camera and location; starts ML Kit as its library provider would. */
+    fun ready() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
     }
 
     /** Scrolls the lists on screen (not the pages) until [text] shows. */

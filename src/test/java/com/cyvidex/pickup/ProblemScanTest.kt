@@ -1,0 +1,43 @@
+package com.cyvidex.pickup
+
+import com.cyvidex.pickup.databinding.PickupActivityFmPickupScanBinding
+import com.cyvidex.pickup.databinding.PickupActivityProblemConfirmBinding
+import com.cyvidex.pickup.databinding.PickupCommonTopBarBinding
+import com.cyvidex.redelivery.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 12: two typed waybills reported as a problem with a chosen type and reason. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ProblemScanTest {
+    @Before
+    fun server() = AppTest.server.reset()
+
+    @Test
+    fun twoTypedWaybillsAreReportedAsProblems() {
+        val scan = Scan.tile(AppTest.signIn(), "Problem scan")
+        val b = PickupActivityFmPickupScanBinding.bind(Scan.root(scan))
+        PickupCommonTopBarBinding.bind(b.root).searchIcon.performClick()
+        Scan.type(b.barcodeInputEdit.input!!, "PU1003")
+        Scan.type(b.barcodeInputEdit.input!!, "PU1004")
+        AppTest.waitFor("two rows") { b.checkView.getScanNumber() == 2 }
+
+        b.plainButton.performClick()
+        val confirm = AppTest.open(AppTest.nextStarted())
+        val c = PickupActivityProblemConfirmBinding.bind(Scan.root(confirm))
+        c.firstPanel.performClick()
+        Scan.tap(Scan.dialog(), "Address")
+        c.secondPanel.performClick()
+        Scan.tap(Scan.dialog(), "Address not found")
+        c.confirmButton.performClick()
+        AppTest.waitFor("the problem report") {
+            listOf("PU1003", "PU1004").all { AppTest.server.state().waybills[it]!!.status == "PICKUP_PROBLEM" }
+        }
+        assertEquals("ADDR02", AppTest.server.state().waybills["PU1003"]!!.problemReason)
+    }
+}
