@@ -24,7 +24,7 @@ class PacketScanTest {
         val bagScan = Scan.tile(AppTest.signIn(), "Packet")
         val b = PickupActivityPacketScanBinding.bind(Scan.root(bagScan))
         Scan.type(b.inputEdit.input!!, "BAG-00001")
-        assertTrue(Scan.dialogTexts().contains("Bag number BAG-00001 breaks the barcode rule"))
+        AppTest.waitFor("the server's refusal") { Scan.dialogTexts().contains("Bag number BAG-00001 breaks the barcode rule") }
         assertTrue(!bagScan.isFinishing)
         Scan.tap(Scan.dialog(), "OK")
         Scan.type(b.inputEdit.input!!, "BAGN0001")
