@@ -20,14 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PickupProblemTest {
     @Before
-    fun server() {
-        AppTest.server.reset()
-        // Koin (and the MMKV store it holds) lives once per process: start each test signed out.
-        org.koin.core.context.GlobalContext.getOrNull()?.get<com.tencent.mmkv.MMKV>()?.clear()
-        // ARouter keeps the first test's application for context-less navigation.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
-    }
+    fun server() = AppTest.freshStart()
 
     @Test
     fun problemListWithDetails() {

@@ -78,16 +78,7 @@ internal object Scan {
     fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     /** The texts of the dialog shown last. */
-    fun dialogTexts(): List<String> {
-        val d = ShadowDialog.getLatestDialog() ?: return emptyList()
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(d.window!!.decorView)
-        return out
-    }
+    fun dialogTexts() = com.cyvidex.delivery.Delivery.dialogTexts()
 
     /** Hands what [done] set as its result to [caller], which started it with [started]. */
     fun returnTo(caller: Activity, started: Intent, done: Activity) {
