@@ -3,6 +3,7 @@ package com.cyvidex.pickup
 import com.cyvidex.pickup.databinding.PickupActivityFmPickupScanBinding
 import com.cyvidex.pickup.databinding.PickupActivityProblemConfirmBinding
 import com.cyvidex.pickup.databinding.PickupCommonTopBarBinding
+import com.cyvidex.pickup.databinding.PickupFragmentHomeBinding
 import com.cyvidex.redelivery.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 12: two typed waybills reported as a problem with a chosen type and reason. */
+/** Job 12: two typed waybills reported as a problem with a chosen type and reason; the dashboard counts them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ProblemScanTest {
@@ -20,7 +21,9 @@ class ProblemScanTest {
 
     @Test
     fun twoTypedWaybillsAreReportedAsProblems() {
-        val scan = Scan.tile(AppTest.signIn(), "Problem scan")
+        val main = AppTest.signIn()
+        val before = problems(main)
+        val scan = Scan.tile(main, "Problem scan")
         val b = PickupActivityFmPickupScanBinding.bind(Scan.root(scan))
         PickupCommonTopBarBinding.bind(b.root).searchIcon.performClick()
         Scan.type(b.barcodeInputEdit.input!!, "PU1003")
@@ -39,5 +42,18 @@ class ProblemScanTest {
             listOf("PU1003", "PU1004").all { AppTest.server.state().waybills[it]!!.status == "PICKUP_PROBLEM" }
         }
         assertEquals("ADDR02", AppTest.server.state().waybills["PU1003"]!!.problemReason)
+        assertEquals(before + 2, problems(AppTest.signIn()))
+    }
+
+    /** The problem count on the pickup dashboard of [main], once loaded. */
+    private fun problems(main: android.app.Activity): Int {
+        var count: Int? = null
+        AppTest.waitFor("the dashboard's problem count") {
+            val home = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+                .firstOrNull { it is com.cyvidex.pickup.ui.home.PickupHomeFragmentNew && it.view != null }
+            count = home?.let { PickupFragmentHomeBinding.bind(it.requireView()).pendingCountText.text.toString().toIntOrNull() }
+            count != null
+        }
+        return count!!
     }
 }
