@@ -25,7 +25,7 @@ final class CommonApi {
       if (u == null || !u.enabled || !passwordOk(u, r.s("password"))) throw new Fail("10002", "Incorrect user code or password");
       String token = UUID.randomUUID().toString().replace("-", ""), refresh = UUID.randomUUID().toString().replace("-", "");
       st.sessions.put(token, u.userCode);
-      return m("accessToken", token, "refreshToken", refresh, "access_token", token, "refresh_token", refresh, "tokenType", "bearer", "expiresIn", 86400);
+      return m("accessToken", token, "refreshToken", refresh);
     });
     // L2 the signed-in user
     s.on("GET", "deliveryapp/baseConfig/info", true, r -> pick(r.user,
@@ -70,6 +70,11 @@ final class CommonApi {
     // C9 print config; C6 global config (its path is the placeholder the app sends as is)
     s.on("GET", "dms/dapp/global/config/getConfig", true, r -> st.seed.printConfig);
     s.on("GET", "PATH_GET_GLOBAL_CONFIG", true, r -> st.seed.globalConfig);
+    // C5 country config of the user's country; C7 punch config; C8 dictionary entries of a type code
+    s.on("POST", "PATH_GET_COUNTRY_CONFIG", true, r -> st.seed.countryConfigs.get(r.user.country));
+    s.on("GET", "PATH_GET_PUNCH_CONFIG", true, r -> st.seed.punchConfig);
+    s.on("GET", "PATH_GET_DIC_DATA_BY_TYPE_CODE", true, r -> st.seed.deliveredTypes.stream().filter(t -> t.typeCode.equals(r.s("typeCode")))
+        .map(t -> m("dataCode", t.dataCode, "dataValue", State.text(t.text, r.lang), "langType", r.lang)).toList());
     // C1 base data; reason texts in the caller's language first
     s.post(LM + "base/queryBaseData", r -> {
       List<Object> types = new ArrayList<>(), intercepts = new ArrayList<>(), groups = new ArrayList<>();
@@ -131,25 +136,25 @@ final class CommonApi {
     User u = r.user;
     JsonObject b = r.o();
     List<Map<String, Object>> ok = new ArrayList<>(), fail = new ArrayList<>();
-    for (JsonObject it : objs(arr(b, "packetList", "packetData")))
+    for (JsonObject it : objs(arr(b, "packetList")))
       for (JsonObject bag : objs(arr(it, "items"))) {
         String no = str(bag, "bagNumber"), err = PickupApi.packet(st, u, no, strs(bag, "waybillNos"), str(bag, "scanDate"));
         Rec rec = record(st, u, "1000", "", no, "bag", "", err, ok, fail);
         for (String w : strs(bag, "waybillNos")) rec.children.put(w, "waybill");
       }
-    for (JsonObject it : objs(arr(b, "pickupList", "pickUpData"))) {
+    for (JsonObject it : objs(arr(b, "pickupList"))) {
       String scene = str(it, "pickupScene").isEmpty() ? "FM" : str(it, "pickupScene");
       replay(st, u, it, "pickUpInfos", "100", scene, ok, fail, (n, d) -> PickupApi.pickUp(st, u, n, d, strs(it, "optionalFileUrls"), str(it, "signFileUrl")));
     }
-    for (JsonObject it : objs(arr(b, "problemList", "problemData")))
+    for (JsonObject it : objs(arr(b, "problemList")))
       replay(st, u, it, "problemInfos", "3400", "", ok, fail, (n, d) -> PickupApi.problem(st, u, n, str(it, "problemReason"), d,
           strs(it, "optionalFileUrls"), str(it, "scheduleDate")));
-    for (JsonObject it : objs(arr(b, "deliveryList", "deliveryData")))
+    for (JsonObject it : objs(arr(b, "deliveryList")))
       replay(st, u, it, "scanNumberInfoDTOS", "500", "", ok, fail, (n, d) -> DeliveryApi.outForDelivery(st, u, n, d));
-    for (String[] k : new String[][]{{"deliveredList", "deliveredData", "1200"}, {"returnDeliveredList", "returnDeliveredData", "1300"}})
-      for (JsonObject it : objs(arr(b, k[0], k[1])))
-        replay(st, u, it, "scanNumberInfoDTOS", k[2], "", ok, fail, (n, d) -> DeliveryApi.deliver(st, u, n, k[2].equals("1300"), str(it, "deliveredType"),
-            strs(it, "proofOfDeliveryUrlList"), str(it, "electricSignatureUrl", "signatureUrl"), str(it, "deliveredCustomName"),
+    for (String[] k : new String[][]{{"deliveredList", "1200"}, {"returnDeliveredList", "1300"}})
+      for (JsonObject it : objs(arr(b, k[0])))
+        replay(st, u, it, "scanNumberInfoDTOS", k[1], "", ok, fail, (n, d) -> DeliveryApi.deliver(st, u, n, k[1].equals("1300"), str(it, "deliveredType"),
+            strs(it, "proofOfDeliveryUrlList"), str(it, "electricSignatureUrl"), str(it, "deliveredCustomName"),
             num(it, "latitude"), num(it, "longitude"), d));
     Job j = st.job(u, true, ok, fail);
     return m("jobBatchId", j.jobBatchId, "exeCycle", st.seed.exeCycle, "expiresTimes", st.seed.expiresTimes);

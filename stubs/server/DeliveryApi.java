@@ -90,17 +90,17 @@ final class DeliveryApi {
   }
 
   static Object batch(State st, Req r, boolean ret) {
-    String type = r.s("deliveredType"), sign = r.s("electricSignatureUrl", "signatureUrl"), name = r.s("deliveredCustomName");
+    String type = r.s("deliveredType"), sign = r.s("electricSignatureUrl"), name = r.s("deliveredCustomName");
     if (st.seed.deliveredTypes.stream().noneMatch(t -> t.dataCode.equals(type))) throw new Fail("Unknown sign type " + type);
     List<String> pod = r.list("proofOfDeliveryUrlList");
-    double lat = r.d("latitude", "currentLatitude"), lng = r.d("longitude", "currentLongitude");
+    double lat = r.d("latitude"), lng = r.d("longitude");
     return PickupApi.submit(st, r, r.a("scanNumberInfoDTOS"), OUT, (n, d) -> deliver(st, r.user, n, ret, type, pod, sign, name, lat, lng, d));
   }
 
   /** SignUploadRes: status 0 when signed. */
   static Object sync(State st, Req r, boolean ret) {
     String n = r.s("scanNumber"), err = deliver(st, r.user, n, ret, r.s("deliveredType"), r.list("proofOfDeliveryUrlList"),
-        r.s("electricSignatureUrl", "signatureUrl"), r.s("deliveredCustomName"), r.d("latitude"), r.d("longitude"), now());
+        r.s("electricSignatureUrl"), r.s("deliveredCustomName"), r.d("latitude"), r.d("longitude"), now());
     return PickupApi.scanRes(st, n, st.find(n), err == null ? OK : new V(1, "REFUSED", err, "fail"), now());
   }
 

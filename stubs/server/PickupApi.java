@@ -20,8 +20,8 @@ final class PickupApi {
     // P1 task lists per seller: wait, pickup (in the range), abnormal (filtered)
     s.post(p + "pickup/queryPickupTaskList", r -> {
       String from = r.s("startDateTime"), to = r.s("endDateTime");
-      Set<String> types = set(r.s("problemType", "problemReasonType")), reasons = set(r.s("problemReason"));
-      List<Waybill> ws = switch (r.s("taskStatus", "stage")) {
+      Set<String> types = set(r.s("problemType")), reasons = set(r.s("problemReason"));
+      List<Waybill> ws = switch (r.s("taskStatus")) {
         case "pickup" -> st.mine(r.user, PICKED).stream().filter(w -> within(w.pickedUpDate, from, to)).toList();
         case "abnormal" -> st.mine(r.user, P_PROBLEM).stream().filter(w -> within(w.problemDate, from, to)
             && (types.isEmpty() || types.contains(w.problemType)) && (reasons.isEmpty() || reasons.contains(w.problemReason))).toList();
@@ -50,7 +50,7 @@ final class PickupApi {
     });
     // P3 waybill detail
     s.post(p + "pickup/queryWaybillDetail", r -> {
-      Waybill w = own(st, r, r.s("waybillNo", "wayBill"));
+      Waybill w = own(st, r, r.s("waybillNo"));
       Seller sl = seller(st, w);
       Map<String, Object> d = pick(w, "consignee consigneeAddress consigneeArea consigneeCity consigneeCountry consigneeMobile consigneePhone consigneeProvince "
           + "consigneeZipCode labelOrderCode orderType pickedUpDate pickupDate problemDate problemReason problemType referenceNo totalCount waybillNo weight",
@@ -99,25 +99,25 @@ final class PickupApi {
     });
     // P9 batch pickup submit: an async job
     s.post(p + "pickup/batchPickupSubmit", r -> {
-      List<String> photos = r.list("optionalFileUrls", "files");
-      String sign = r.s("signFileUrl", "signatureFile");
-      return submit(st, r, r.a("pickUpInfos", "infos"), PENDING, (n, d) -> pickUp(st, r.user, n, d, photos, sign));
+      List<String> photos = r.list("optionalFileUrls");
+      String sign = r.s("signFileUrl");
+      return submit(st, r, r.a("pickUpInfos"), PENDING, (n, d) -> pickUp(st, r.user, n, d, photos, sign));
     });
     // P10 sellers of the scanned numbers needing a pickup code (JSON array)
     s.post(p + "pickup/listValidateSeller", r -> {
       Map<String, Seller> all = new LinkedHashMap<>();
-      for (JsonObject o : objs(r.array())) for (Waybill w : st.kids(st.find(str(o, "number", "orderNum")))) all.putIfAbsent(w.sellerId, seller(st, w));
+      for (JsonObject o : objs(r.array())) for (Waybill w : st.kids(st.find(str(o, "number")))) all.putIfAbsent(w.sellerId, seller(st, w));
       return m("confirmBy", String.join(", ", all.values().stream().map(x -> x.confirmBy).filter(x -> !x.isEmpty()).distinct().toList()),
           "items", all.values().stream().filter(x -> !x.pickupCode.isEmpty()).map(x -> pick(x, "sellerId seller")).toList());
     });
     // P11 problem report: an async job
     s.post(p + "pickup/problem/batchProblemSubmit", r -> {
       String reason = r.s("problemReason");
-      List<String> photos = r.list("optionalFileUrls", "imgUrl");
+      List<String> photos = r.list("optionalFileUrls");
       Reason rs = st.reason(reason);
       if (rs == null) throw new Fail("Unknown problem reason " + reason);
       if (rs.forceUploadProof == 1 && photos.isEmpty()) throw new Fail("This problem reason needs a photo");
-      return submit(st, r, r.a("problemInfos", "operateLists"), PENDING, (n, d) -> problem(st, r.user, n, reason, d, photos, r.s("scheduleDate")));
+      return submit(st, r, r.a("problemInfos"), PENDING, (n, d) -> problem(st, r.user, n, reason, d, photos, r.s("scheduleDate")));
     });
   }
 

@@ -1,5 +1,6 @@
 // Stand-in for the courier app's backend, which can't be had here: it serves only the endpoints the
-// app calls (shared/API.md), from in-memory state seeded from stubs/server/seed.json.
+// app calls, from in-memory state seeded from stubs/server/seed.json. It also stands in for the
+// directions service that RouteApiManager calls and the object store that FileUploader uploads to.
 // Sign-in is a stand-in: the app RSA-encrypts passwords with a key whose private half does not exist
 // here, so a known user code is accepted with its seeded password or any 128-byte RSA ciphertext.
 // This file: HTTP plumbing, envelope, sessions; uploads (PUT/GET), language files, APK, route request.

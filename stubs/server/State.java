@@ -72,6 +72,8 @@ public final class State {
     public Version appVersion = new Version();
     public Map<String, Integer> printConfig = new LinkedHashMap<>();
     public Map<String, Object> globalConfig = new LinkedHashMap<>();
+    public Map<String, Map<String, String>> countryConfigs = new LinkedHashMap<>();
+    public Map<String, Object> punchConfig = new LinkedHashMap<>();
     public String bucket = "driver-bucket", exeCycle = "1000", expiresTimes = "30000";
     public int jobPollsBeforeDone;
   }

@@ -14,7 +14,6 @@ public class ImagePreview {
     private Context context;
     private int index;
     private List<String> imageList = new ArrayList<>();
-    private boolean showDownButton = true;
 
     public static ImagePreview getInstance() { return instance; }
 
@@ -24,7 +23,7 @@ public class ImagePreview {
 
     public ImagePreview setImageList(List<String> imageList) { this.imageList = imageList; return this; }
 
-    public ImagePreview setShowDownButton(boolean showDownButton) { this.showDownButton = showDownButton; return this; }
+    public ImagePreview setShowDownButton(boolean showDownButton) { return this; }
 
     public void start() {
         String path = imageList.get(index);

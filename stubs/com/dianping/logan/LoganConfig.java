@@ -3,21 +3,20 @@
 package com.dianping.logan;
 
 public final class LoganConfig {
-    final String cachePath, path;
+    final String path;
     final byte[] encryptKey16, encryptIv16;
 
     private LoganConfig(Builder b) {
-        cachePath = b.cachePath;
         path = b.path;
         encryptKey16 = b.encryptKey16;
         encryptIv16 = b.encryptIv16;
     }
 
     public static final class Builder {
-        private String cachePath, path;
+        private String path;
         private byte[] encryptKey16, encryptIv16;
 
-        public Builder setCachePath(String cachePath) { this.cachePath = cachePath; return this; }
+        public Builder setCachePath(String cachePath) { return this; }
 
         public Builder setPath(String path) { this.path = path; return this; }
 

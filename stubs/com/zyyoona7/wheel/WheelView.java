@@ -13,8 +13,6 @@ public class WheelView extends TextView {
     private List<?> data = new ArrayList<>();
     private int selectedPosition;
 
-    public WheelView(Context context) { this(context, null); }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -1,6 +1,7 @@
 package com.cyvidex.common
 
 import com.cyvidex.common.config.ConfigRepository
+import com.cyvidex.common.config.model.CountryConfig
 import com.cyvidex.common.config.model.PrintConfig
 import com.cyvidex.common.login.AccountUserService
 import com.cyvidex.imcommonkit.net.v1.response.Result
@@ -28,5 +29,18 @@ class ConfigTest {
         AppTest.server.state().seed.globalConfig["mapNavigation"] = 3 // the cache is read, not the server
         val cached = repo.getGlobalConfig(GlobalContext.get().get<AccountUserService>().getUser()!!.id)!!
         assertEquals(listOf(2, "google"), listOf(cached.mapNavigation, cached.navigation))
+    }
+
+    @Test
+    fun theCountryPunchAndDictionaryConfigsAreTheServers() {
+        AppTest.signIn()
+        val repo = GlobalContext.get().get<ConfigRepository>()
+        assertEquals(CountryConfig("CNY", "+86", "China"), (runBlocking { repo.getCountryConfig() } as Result.Success).data)
+        val punch = (runBlocking { repo.getPunchConfig() } as Result.Success).data!!
+        assertEquals(listOf("http://127.0.0.1/punch", false), listOf(punch.punchUrl, punch.punchConfigSwitch))
+        val types = (runBlocking { repo.getDicConfigList("DELIVERED_TYPE") } as Result.Success).data!!
+        assertEquals(listOf("SELF", "FAMILY", "RECEPTION", "OTHERS"), types.map { it.dataCode })
+        assertEquals("Recipient in person", types[0].toString())
+        assertEquals(0, (runBlocking { repo.getDicConfigList("NO_SUCH_TYPE") } as Result.Success).data!!.size)
     }
 }

@@ -3,6 +3,9 @@ package com.cyvidex.me
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.cyvidex.common.databinding.CommonDialogAlertPrimaryBinding
 import com.cyvidex.login.ui.LoginActivity
 import com.cyvidex.main.ui.MainActivity
@@ -12,6 +15,7 @@ import com.cyvidex.me.ui.activity.BasicDataActivity
 import com.cyvidex.me.ui.activity.MineFragment
 import com.cyvidex.more.databinding.MineActivityMineBinding
 import com.cyvidex.more.databinding.MoreActivityBasicDataBinding
+import com.cyvidex.more.databinding.MoreFragmentMineBinding
 import com.cyvidex.redelivery.AppTest
 import com.zyyoona7.wheel.WheelView
 import org.junit.Assert.assertEquals
@@ -80,5 +84,13 @@ class MeTabTest {
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(AppTest.server.state().sessions.isEmpty())
         assertNull(Ui.prefs.getString("KEY_ACCESS_TOKEN", null))
+    }
+
+    @Test
+    fun mineFragmentRouteShowsItsContent() {
+        val main = AppTest.signIn() as FragmentActivity
+        val fragment = ARouter.getInstance().build("/more/mineFragment").withString("content", "A").navigation() as Fragment
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals("mineA", MoreFragmentMineBinding.bind(fragment.requireView()).textView.text.toString())
     }
 }

@@ -6,19 +6,17 @@ import android.os.Parcelable;
 import java.io.File;
 
 /**
- * One picture of a picker list: its file path and its place in the list. Lists of it travel
+ * One picture of a picker list: its file path. Lists of it travel
  * between the screens as the "paths" extra.
  */
 public class PicBean implements Parcelable {
     private String path;
-    private int index;
 
     public PicBean() {
     }
 
     protected PicBean(Parcel in) {
         path = in.readString();
-        index = in.readInt();
     }
 
     public String getPath() {
@@ -29,12 +27,10 @@ public class PicBean implements Parcelable {
         this.path = path;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
+    /**
+     * AddPicAdapter hands each picture its place in the list; nothing reads it back.
+     */
     public void setIndex(int index) {
-        this.index = index;
     }
 
     /**
@@ -47,7 +43,6 @@ public class PicBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);
-        dest.writeInt(index);
     }
 
     @Override

@@ -23,8 +23,7 @@ open class ForceAppUpgradeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val info = intent.getParcelableExtra<UpgradeInfo>(AppUpgradeManager.INTENT_KEY_APP_UPGRADE_INFO)
-            ?: return finish()
+        val info = intent.getParcelableExtra<UpgradeInfo>(AppUpgradeManager.INTENT_KEY_APP_UPGRADE_INFO)!!
         val dialog = ForceAppUpgradeDialog(this, R.style.dialog_theme)
         dialog.setCancelable(!force)
         dialog.setOnCancelListener { finish() }
@@ -63,7 +62,7 @@ class AdviceAppUpgradeActivity : ForceAppUpgradeActivity() {
 class MarketAppUpgradeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))) }
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
         finish()
     }
 }

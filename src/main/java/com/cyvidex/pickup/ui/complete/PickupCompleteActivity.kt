@@ -117,7 +117,7 @@ class PickupCompleteActivity :
                 .build("/common/CommonSCanActivity")
                 .navigation(this, 0x4)
         }
-        topBarBinding.searchInput.hint="S01M01_DR01_027".toLocaleString()
+        topBarBinding.searchInput.hint=toLocaleString("S01M01_DR01_027")
 
 
         mBinding.firstLayout.setOnClickListener {
@@ -180,13 +180,13 @@ class PickupCompleteActivity :
                     val awbTV =
                         adapter.getViewByPosition(position, R.id.tvAwb) as TextView
                     ClipboardUtils.copyText(awbTV.text)
-                    ToastUtils.showLong("S01M01_DR01_246".toLocaleString())
+                    ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
                 }
                 R.id.ivCopyOrder -> {
                     val orderTV =
                         adapter.getViewByPosition(position, R.id.tvOrder) as TextView
                     ClipboardUtils.copyText(orderTV.text)
-                    ToastUtils.showLong("S01M01_DR01_246".toLocaleString())
+                    ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
                 }
                 R.id.ivCallPhone -> {
                     // The dialog is created once and reused. The item listener is set again on

@@ -34,7 +34,7 @@ class PickupWayBillDetailActivity :
             mBinding.label8.text = it.orderTypeDesc
             // The weight string is shown with a localized unit text appended directly, without a
             // space.
-            mBinding.label17.text = it.weight.toString() + "S01M01_DR01_271".toLocaleString()
+            mBinding.label17.text = it.weight.toString() + toLocaleString("S01M01_DR01_271")
             mBinding.label12.text = it.pickedUpDate
             mBinding.label5.text = it.consignor
             // The mobile is appended after a slash only when present, e.g. phone "123" and mobile
@@ -52,18 +52,18 @@ class PickupWayBillDetailActivity :
     }
 
     override fun initView() {
-        setBarTitle("S01M01_DR01_085".toLocaleString())
-        mBinding.label2.text = "S01M01_DR01_084".toLocaleString()
-        mBinding.label11.text = "S01M01_DR01_043".toLocaleString()
-        mBinding.label7.text = "S01M01_DR01_087".toLocaleString()
-        mBinding.label9.text = "S01M01_DR01_088".toLocaleString()
-        mBinding.label18.text = "S01M01_DR01_090".toLocaleString()
-        mBinding.label13.text = "S01M01_DR01_083".toLocaleString()
+        setBarTitle(toLocaleString("S01M01_DR01_085"))
+        mBinding.label2.text = toLocaleString("S01M01_DR01_084")
+        mBinding.label11.text = toLocaleString("S01M01_DR01_043")
+        mBinding.label7.text = toLocaleString("S01M01_DR01_087")
+        mBinding.label9.text = toLocaleString("S01M01_DR01_088")
+        mBinding.label18.text = toLocaleString("S01M01_DR01_090")
+        mBinding.label13.text = toLocaleString("S01M01_DR01_083")
         mBinding.firstImage.setOnClickListener {
             // Copies whatever the waybill label currently shows, so before detail data arrives
             // this copies the label's initial text.
             ClipboardUtils.copyText(mBinding.label1.text)
-            ToastUtils.showLong("S01M01_DR01_246".toLocaleString())
+            ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
         }
     }
 

@@ -45,32 +45,32 @@ class PickupHomeFragmentNew : BaseViewBindingFragment<PickupFragmentHomeBinding>
     }
 
     override fun initView() {
-        mBinding.completedCountText.text = "S01M01_DR01_039".toLocaleString()
-        mBinding.todayCountText.text = "S01M01_DR01_097".toLocaleString()
-        mBinding.weekCountText.text = "S01M01_DR01_029".toLocaleString()
-        mBinding.totalCountText.text = "S01M01_DR01_030".toLocaleString()
-        mBinding.footerText.text = "S01M01_DR01_031".toLocaleString()
+        mBinding.completedCountText.text = toLocaleString("S01M01_DR01_039")
+        mBinding.todayCountText.text = toLocaleString("S01M01_DR01_097")
+        mBinding.weekCountText.text = toLocaleString("S01M01_DR01_029")
+        mBinding.totalCountText.text = toLocaleString("S01M01_DR01_030")
+        mBinding.footerText.text = toLocaleString("S01M01_DR01_031")
         mBinding.pickupShortcut.setOnClickListener {
             // Each shortcut is checked against its own permission on every tap. Without it, a
             // localized toast is shown instead of navigating.
             if (authorityManager.hasAuth(OpPermission.DRIVERPICKUP_PENDINGPICKUP)){
                 ARouter.getInstance().build("/pickup/pending").navigation()
             }else{
-                ToastUtils.show("S01M01_DR01_243".toLocaleString())
+                ToastUtils.show(toLocaleString("S01M01_DR01_243"))
             }
         }
         mBinding.returnShortcut.setOnClickListener {
             if (authorityManager.hasAuth(OpPermission.DRIVERPICKUP_PICKEDUP)){
                 ARouter.getInstance().build("/pickup/complete").navigation()
             }else{
-                ToastUtils.show("S01M01_DR01_243".toLocaleString())
+                ToastUtils.show(toLocaleString("S01M01_DR01_243"))
             }
         }
         mBinding.scanShortcut.setOnClickListener {
             if (authorityManager.hasAuth(OpPermission.DRIVERPICKUP_PROBLEM)){
                 ARouter.getInstance().build("/pickup/problem").navigation()
             }else{
-                ToastUtils.show("S01M01_DR01_243".toLocaleString())
+                ToastUtils.show(toLocaleString("S01M01_DR01_243"))
             }
         }
         // The scan entries are laid out two per row.
@@ -80,16 +80,16 @@ class PickupHomeFragmentNew : BaseViewBindingFragment<PickupFragmentHomeBinding>
         if (authorityManager.hasAuth(OpPermission.DRIVERPICKUP_PACKET)) {
             // The permission code is stored as the item's type, so the click handler can route on
             // it later.
-            homeScanBeanList.add(HomeScanBean(R.mipmap.ic_packet_scan, "S01M01_DR01_098".toLocaleString(),OpPermission.DRIVERPICKUP_PACKET.code))
+            homeScanBeanList.add(HomeScanBean(R.mipmap.ic_packet_scan, toLocaleString("S01M01_DR01_098"),OpPermission.DRIVERPICKUP_PACKET.code))
         }
         if (authorityManager.hasAuth(OpPermission.DRIVERPICKUP_PICKUPSCAN)) {
-            homeScanBeanList.add(HomeScanBean(R.mipmap.ic_pickup_scan, "S01M01_DR01_238".toLocaleString(),OpPermission.DRIVERPICKUP_PICKUPSCAN.code))
+            homeScanBeanList.add(HomeScanBean(R.mipmap.ic_pickup_scan, toLocaleString("S01M01_DR01_238"),OpPermission.DRIVERPICKUP_PICKUPSCAN.code))
         }
         if (authorityManager.hasAuth(OpPermission.DRIVERPICKUP_FMPICKUP1)) {
-            homeScanBeanList.add(HomeScanBean(R.mipmap.ic_fm_pickup, "S01M01_DR01_272".toLocaleString(),OpPermission.DRIVERPICKUP_FMPICKUP1.code))
+            homeScanBeanList.add(HomeScanBean(R.mipmap.ic_fm_pickup, toLocaleString("S01M01_DR01_272"),OpPermission.DRIVERPICKUP_FMPICKUP1.code))
         }
         if (authorityManager.hasAuth(OpPermission.DRIVERPICKUP_PROBLEMSCAN)) {
-            homeScanBeanList.add(HomeScanBean(R.mipmap.ic_problem_scan, "S01M01_DR01_131".toLocaleString(),OpPermission.DRIVERPICKUP_PROBLEMSCAN.code))
+            homeScanBeanList.add(HomeScanBean(R.mipmap.ic_problem_scan, toLocaleString("S01M01_DR01_131"),OpPermission.DRIVERPICKUP_PROBLEMSCAN.code))
         }
         mAdapter.setList(homeScanBeanList)
         mAdapter.setOnItemClickListener { _, _, position ->
@@ -98,19 +98,19 @@ class PickupHomeFragmentNew : BaseViewBindingFragment<PickupFragmentHomeBinding>
                 // resetting its text before showing it again.
                 if (dialog == null) {
                     dialog = AlertPrimaryDialog(activity as Activity, com.cyvidex.common.R.style.AlertDialogStyle)
-                        .setContent("S01M01_DR01_144".toLocaleString())
+                        .setContent(toLocaleString("S01M01_DR01_144"))
                         .setContentColor(ContextCompat.getColor(requireContext(),R.color.color_dialog_content))
                         .setTitleVisible(false).setSingleButton()
                         .setPrimaryButton(
                             {
                                 it.dismiss()
                             },
-                            "S01M01_DR01_080".toLocaleString(),
+                            toLocaleString("S01M01_DR01_080"),
                             R.color.color_primary_button
                         )
                     dialog?.show()
                 } else {
-                    dialog?.setContent("S01M01_DR01_144".toLocaleString())?.show()
+                    dialog?.setContent(toLocaleString("S01M01_DR01_144"))?.show()
                 }
             }else{
                 // position indexes homeScanBeanList directly. This works because the same list was

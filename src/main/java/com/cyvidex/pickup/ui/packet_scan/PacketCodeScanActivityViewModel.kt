@@ -125,7 +125,7 @@ class PacketCodeScanActivityViewModel(
             // Inserting at index 0 keeps the newest scan on top.
             currentScanList.add(0, addInfo)
         } else {
-            ToastUtils.showLong("S01M01_DR01_062".toLocaleString())
+            ToastUtils.showLong(toLocaleString("S01M01_DR01_062"))
         }
         //重组新的数据
         val newList = ArrayList<CommonScanInfo>()
@@ -277,7 +277,7 @@ class PacketCodeScanActivityViewModel(
                 _packetDataRecords.value = newList
                 //已封包袋数 +1
                 _sealedBagCountState.value = _sealedBagCountState.value?.plus(1)
-                ToastUtils.showLong("S01M01_DR01_119".toLocaleString())
+                ToastUtils.showLong(toLocaleString("S01M01_DR01_119"))
             }
         }
     }

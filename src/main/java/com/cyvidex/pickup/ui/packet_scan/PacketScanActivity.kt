@@ -186,7 +186,7 @@ class PacketScanActivity : BaseViewBindingActivity<PickupActivityPacketScanBindi
                             // Closing the prompt restarts scanning through the isStartScan
                             // observer, which applies the same delay.
                             mViewModel.isStartScan.value = true
-                        }, "S01M01_DR01_080".toLocaleString(), R.color.c
+                        }, toLocaleString("S01M01_DR01_080"), R.color.c
                     )
                 dialog?.show()
             } else {
@@ -205,10 +205,10 @@ class PacketScanActivity : BaseViewBindingActivity<PickupActivityPacketScanBindi
     }
 
     override fun initView() {
-        mBinding.infoTextView.text = "S01M01_DR01_098".toLocaleString()
-        mBinding.titleText.text = "S01M01_DR01_100".toLocaleString()
-        mBinding.textView.text = "S01M01_DR01_216".toLocaleString()
-        mBinding.inputEdit.input?.hint = "S01M01_DR01_217".toLocaleString()
+        mBinding.infoTextView.text = toLocaleString("S01M01_DR01_098")
+        mBinding.titleText.text = toLocaleString("S01M01_DR01_100")
+        mBinding.textView.text = toLocaleString("S01M01_DR01_216")
+        mBinding.inputEdit.input?.hint = toLocaleString("S01M01_DR01_217")
         mBinding.imageView.setOnClickListener { finish() }
 
         // barCodeRule is lateinit and handleCheckCode reads it, so it must be loaded here, before

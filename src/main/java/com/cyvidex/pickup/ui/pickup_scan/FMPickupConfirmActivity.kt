@@ -98,13 +98,13 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
         mBinding.text5.text = parcels.toString()
 
         if (fromType == "FM") {
-            mBinding.text7.text = "S01M01_DR01_227".toLocaleString()
+            mBinding.text7.text = toLocaleString("S01M01_DR01_227")
             mViewModel.getInputCount(list)
             // FM pickups always require a signature regardless of the LM rule; seller codes are
             // checked separately through checkSellerCodeSucceed.
             needCheckSign = true
         } else {
-            mBinding.text7.text = "S01M01_DR01_045".toLocaleString()
+            mBinding.text7.text = toLocaleString("S01M01_DR01_045")
             //非FM情况隐藏确认揽件码和签名相关UI
             mBinding.fourthLayout.visibility = View.GONE
             // Non-FM has no seller-code step, so that gate is marked passed up front to keep it
@@ -149,7 +149,7 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
                     item.findViewById<TextView>(R.id.tv_seller_name).text = it.seller
                     val codeTv = item.findViewById<TextView>(R.id.tv_code)
                     codeTv.text =
-                        "S01M01_DR01_070".toLocaleString()
+                        toLocaleString("S01M01_DR01_070")
                     // Keyed by seller name; a returned code removes its entry in onActivityResult,
                     // and an empty map means every seller has confirmed.
                     editCodes[it.seller] = codeTv
@@ -226,18 +226,18 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
     private var needCheckSign: Boolean = true
 
     override fun initView() {
-        setBarTitle("S01M01_DR01_124".toLocaleString())
+        setBarTitle(toLocaleString("S01M01_DR01_124"))
         // fromType must be set here because initData and initObserver branch on it; the field's
         // own default of "non-FM" only covers a missing extra.
         fromType = intent.getStringExtra("KEY_PICKUP_SCAN_TYPE") ?: "non-FM"
         //文案
-        mBinding.text6.text = "S01M01_DR01_225".toLocaleString()
-        mBinding.text2.text = "S01M01_DR01_044".toLocaleString()
-        mBinding.text3.text = "S01M01_DR01_226".toLocaleString()
-        mBinding.text4.text = "S01M01_DR01_072".toLocaleString() + "..."
-        mBinding.text9.text = "S01M01_DR01_229".toLocaleString()
-        mBinding.text8.text = "S01M01_DR01_230".toLocaleString()
-        mBinding.confirmButton.text = "S01M01_DR01_104".toLocaleString()
+        mBinding.text6.text = toLocaleString("S01M01_DR01_225")
+        mBinding.text2.text = toLocaleString("S01M01_DR01_044")
+        mBinding.text3.text = toLocaleString("S01M01_DR01_226")
+        mBinding.text4.text = toLocaleString("S01M01_DR01_072") + "..."
+        mBinding.text9.text = toLocaleString("S01M01_DR01_229")
+        mBinding.text8.text = toLocaleString("S01M01_DR01_230")
+        mBinding.confirmButton.text = toLocaleString("S01M01_DR01_104")
 
         imgAdapter = PickupGridImageAdapter()
         commonBatchOperateProgressMeter = CommonBatchOperateProgressMeter(this)
@@ -459,7 +459,7 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
         val signImgFile = File(signPath)
         if (signImgFile.exists()) {
             mBinding.firstImage.setImageResource(R.drawable.ic_sign_done)
-            mBinding.text8.text = "S01M01_DR01_231".toLocaleString()
+            mBinding.text8.text = toLocaleString("S01M01_DR01_231")
             GlideUtils.loadImageFile(this@FMPickupConfirmActivity, signImgFile, mBinding.secondImage)
             mViewModel.checkGetSignSucceed.value = true
         }

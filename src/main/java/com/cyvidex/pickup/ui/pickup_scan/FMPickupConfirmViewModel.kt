@@ -208,7 +208,7 @@ class FMPickupConfirmViewModel(
 
             withContext(dispatcherProvider.main) {
                 // The toast is shown on every save, telling the user the data was kept locally.
-                ToastUtils.showLong("S01M01_DR01_119".toLocaleString())
+                ToastUtils.showLong(toLocaleString("S01M01_DR01_119"))
                 _loadingState.value = false
                 // Signals the screen that offline storage is finished; the value is only ever set
                 // to true.

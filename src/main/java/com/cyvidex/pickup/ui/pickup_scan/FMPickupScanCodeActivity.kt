@@ -210,7 +210,7 @@ class FMPickupScanCodeActivity :
                                 // path the isStartScan observer uses.
                                 mViewModel.isStartScan.value = true
                             },
-                            "S01M01_DR01_080".toLocaleString().run {
+                            toLocaleString("S01M01_DR01_080").run {
                                 this
                             },
                             R.color.dialog_button_text
@@ -231,33 +231,33 @@ class FMPickupScanCodeActivity :
             ?: "non-FM"
         when (fromType) {
             "non-FM" -> {
-                topBarBinding.titleView.setText("S01M01_DR01_040".toLocaleString().run {
+                topBarBinding.titleView.setText(toLocaleString("S01M01_DR01_040").run {
                     this
                 })
             }
             "FM" -> {
-                topBarBinding.titleView.setText("S01M01_DR01_272".toLocaleString().run {
+                topBarBinding.titleView.setText(toLocaleString("S01M01_DR01_272").run {
                     this
                 })
             }
         }
-        mBinding.plainButton.setText("S01M01_DR01_124".toLocaleString().run {
+        mBinding.plainButton.setText(toLocaleString("S01M01_DR01_124").run {
             this
         })
-        mBinding.titleText.setText("S01M01_DR01_047".toLocaleString().run {
+        mBinding.titleText.setText(toLocaleString("S01M01_DR01_047").run {
             this
         })
-        mBinding.textView.setText("S01M01_DR01_268".toLocaleString().run {
+        mBinding.textView.setText(toLocaleString("S01M01_DR01_268").run {
             this
         })
         mBinding.barcodeInputEdit.input?.hint =
-            "S01M01_DR01_115".toLocaleString().run {
+            toLocaleString("S01M01_DR01_115").run {
                 this
             }
-        mBinding.checkView.setScanTitle("S01M01_DR01_219".toLocaleString().run {
+        mBinding.checkView.setScanTitle(toLocaleString("S01M01_DR01_219").run {
             this
         })
-        mBinding.actionButton.setText("S01M01_DR01_052".toLocaleString().run {
+        mBinding.actionButton.setText(toLocaleString("S01M01_DR01_052").run {
             this
         })
         initImmersionBar(com.cyvidex.common.R.color.status_bar)
@@ -437,7 +437,7 @@ class FMPickupScanCodeActivity :
         }
         AlertPrimaryDialog(this, R.style.DialogStyle)
             .setContent(
-                "S01M01_DR01_103".toLocaleString().run {
+                toLocaleString("S01M01_DR01_103").run {
                     this
                 })
             .setContentColor(
@@ -448,7 +448,7 @@ class FMPickupScanCodeActivity :
                 {
                     finish()
                 },
-                "S01M01_DR01_252".toLocaleString().run {
+                toLocaleString("S01M01_DR01_252").run {
                     this
                 },
                 R.color.dialog_button_text
@@ -457,7 +457,7 @@ class FMPickupScanCodeActivity :
                 {
                     it.dismiss()
                 },
-                "S01M01_DR01_253".toLocaleString().run {
+                toLocaleString("S01M01_DR01_253").run {
                     this
                 },
                 R.color.dialog_button_text

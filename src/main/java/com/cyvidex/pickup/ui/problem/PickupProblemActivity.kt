@@ -72,8 +72,8 @@ class PickupProblemActivity : BaseViewBindingActivity<PickupActivityProblemBindi
                 .build("/common/CommonSCanActivity")
                 .navigation(this, 4)
         }
-        topBarBinding.searchInput.hint = "S01M01_DR01_027".toLocaleString()
-        mBinding.titleText.text = "S01M01_DR01_155".toLocaleString()
+        topBarBinding.searchInput.hint = toLocaleString("S01M01_DR01_027")
+        mBinding.titleText.text = toLocaleString("S01M01_DR01_155")
         val reasonList =
             JsonUtils.toList(prefs.getString("PROBLEM_DATA", ""), ProblemInfoGroupReasonType::class.java)
 
@@ -106,7 +106,7 @@ class PickupProblemActivity : BaseViewBindingActivity<PickupActivityProblemBindi
                             mViewModel.getProblemPickupTasks(problemType, problemReason)
                             dialog?.dismiss()
                         }
-                        v?.findViewById<TextView>(R.id.tv_filter_title)?.text = "S01M01_DR01_148".toLocaleString()
+                        v?.findViewById<TextView>(R.id.tv_filter_title)?.text = toLocaleString("S01M01_DR01_148")
                         val adapter = PickUpFilterAdapter()
                         recyclerView?.adapter = adapter
                         adapter.setNewInstance(listProblem)
@@ -156,12 +156,12 @@ class PickupProblemActivity : BaseViewBindingActivity<PickupActivityProblemBindi
                 // exactly what the row shows.
                 val itemChildView = adapter.getViewByPosition(position, R.id.tv_first_copy_content)
                     ClipboardUtils.copyText((itemChildView as TextView).text)
-                ToastUtils.showLong("S01M01_DR01_246".toLocaleString())
+                ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
             } else if (view.id == R.id.iv_copy_second) {
                 val itemChildView = adapter.getViewByPosition(position, R.id.tv_second_copy_content)
 
                 ClipboardUtils.copyText((itemChildView as TextView).text)
-                ToastUtils.showLong("S01M01_DR01_246".toLocaleString())
+                ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
             } else if (view.id == R.id.iv_call_phone) {
                 // The bottom dialog is created once and reused. Its item listener and items are
                 // replaced on every phone click, so it always belongs to the row that was tapped

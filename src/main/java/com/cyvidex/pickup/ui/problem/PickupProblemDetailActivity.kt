@@ -50,7 +50,7 @@ class PickupProblemDetailActivity :
         // Requires the "KEY_PICKUP_COMPLETE_ITEM" extra to hold a JSON PickUpListResItem; initData
         // reads item, so it must be assigned here before initData runs.
         item = GsonUtils.fromJson(json, PickUpListResItem::class.java)
-        mBinding.secondText.text = "S01M01_DR01_232".toLocaleString()
+        mBinding.secondText.text = toLocaleString("S01M01_DR01_232")
         mBinding.itemList.layoutManager = LinearLayoutManager(this)
         mBinding.itemList.adapter = adapter
         adapter.setOnItemClickListener { adapter, _, position ->
@@ -71,7 +71,7 @@ class PickupProblemDetailActivity :
                     // cast fail.
                     val data = adapter.getViewByPosition(position, R.id.tvCopyContent) as TextView
                     ClipboardUtils.copyText(data.text)
-                    ToastUtils.showLong("S01M01_DR01_246".toLocaleString())
+                    ToastUtils.showLong(toLocaleString("S01M01_DR01_246"))
                 }
             }
         }

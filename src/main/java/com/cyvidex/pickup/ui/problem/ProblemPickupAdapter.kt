@@ -13,7 +13,7 @@ class ProblemPickupAdapter : BaseQuickAdapter<PickupDataDTOSX, BaseViewHolder>(R
         // Joins type and reason with a slash; a missing description shows as "null".
         holder.setText(R.id.x1, item.problemTypeDesc + "/" +item.problemReasonDesc)
         // Label text comes from the localized string table, followed by a colon.
-        holder.setText(R.id.v1, "S01M01_DR01_031".toLocaleString() + " :")
+        holder.setText(R.id.v1, toLocaleString("S01M01_DR01_031") + " :")
         holder.setText(R.id.u1, item.problemDate)
     }
 }

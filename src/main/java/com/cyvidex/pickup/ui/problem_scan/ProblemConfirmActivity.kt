@@ -195,15 +195,15 @@ class ProblemConfirmActivity :
     }
 
     override fun initView() {
-        setBarTitle("S01M01_DR01_131".toLocaleString())
+        setBarTitle(toLocaleString("S01M01_DR01_131"))
         mBinding.apply {
-            secondText.text = "S01M01_DR01_093".toLocaleString()
-            sixthText.text = "S01M01_DR01_094".toLocaleString()
-            firstText.text = "S01M01_DR01_129".toLocaleString()
-            fifthText.text = "S01M01_DR01_130".toLocaleString()
-            fourthText.text = "S01M01_DR01_249".toLocaleString()
-            thirdText.text = "S01M01_DR01_072".toLocaleString()
-            confirmButton.text = "S01M01_DR01_104".toLocaleString()
+            secondText.text = toLocaleString("S01M01_DR01_093")
+            sixthText.text = toLocaleString("S01M01_DR01_094")
+            firstText.text = toLocaleString("S01M01_DR01_129")
+            fifthText.text = toLocaleString("S01M01_DR01_130")
+            fourthText.text = toLocaleString("S01M01_DR01_249")
+            thirdText.text = toLocaleString("S01M01_DR01_072")
+            confirmButton.text = toLocaleString("S01M01_DR01_104")
         }
         imgAdapter = PickupGridImageAdapter()
         addPicAdapter = AddPicAdapter(this, null, false)

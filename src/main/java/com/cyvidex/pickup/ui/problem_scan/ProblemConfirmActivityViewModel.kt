@@ -132,7 +132,7 @@ class ProblemConfirmActivityViewModel(private val dispatcherProvider: Coroutines
             // The toast and the true result appear only after the save returns; if it throws,
             // offlineSubmitResult is never set.
             withContext(dispatcherProvider.main) {
-                ToastUtils.showLong("S01M01_DR01_119".toLocaleString())
+                ToastUtils.showLong(toLocaleString("S01M01_DR01_119"))
                 offlineSubmitResult.value = true
             }
 

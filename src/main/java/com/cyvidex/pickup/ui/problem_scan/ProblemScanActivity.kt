@@ -146,7 +146,7 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
                       // Scanning resumes only when the user acknowledges the prompt. This is what
                       // clears the stop flag after an error.
                       mViewModel.isStartScan.value = true
-                    }, "S01M01_DR01_080".toLocaleString(), R.color.dialog_button_color)
+                    }, toLocaleString("S01M01_DR01_080"), R.color.dialog_button_color)
                 dialog?.show()
             } else {
                 dialog?.setContent(msg)?.show()
@@ -183,13 +183,13 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
 
     override fun initView() {
         topBarBinding = PickupCommonTopBarBinding.bind(mBinding.root)
-        topBarBinding.titleView.text = "S01M01_DR01_131".toLocaleString()
-        mBinding.titleText.text = "S01M01_DR01_099".toLocaleString()
-        mBinding.textView.text = "S01M01_DR01_084".toLocaleString()
-        mBinding.barcodeInputEdit.input?.hint = "S01M01_DR01_218".toLocaleString()
-        mBinding.checkView.setScanTitle("S01M01_DR01_219".toLocaleString())
-        mBinding.actionButton.text = "S01M01_DR01_052".toLocaleString()
-        mBinding.plainButton.text = "S01M01_DR01_124".toLocaleString()
+        topBarBinding.titleView.text = toLocaleString("S01M01_DR01_131")
+        mBinding.titleText.text = toLocaleString("S01M01_DR01_099")
+        mBinding.textView.text = toLocaleString("S01M01_DR01_084")
+        mBinding.barcodeInputEdit.input?.hint = toLocaleString("S01M01_DR01_218")
+        mBinding.checkView.setScanTitle(toLocaleString("S01M01_DR01_219"))
+        mBinding.actionButton.text = toLocaleString("S01M01_DR01_052")
+        mBinding.plainButton.text = toLocaleString("S01M01_DR01_124")
         initImmersionBar(com.cyvidex.common.R.color.status_bar_color)
         // The camera is only set up once permission is granted. A denial closes the screen, so
         // cameraController stays null until then and every use is null-safe.
@@ -349,15 +349,15 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
             finish()
         }else {
             AlertPrimaryDialog(this, R.style.AlertDialogStyle)
-                .setContent("S01M01_DR01_103".toLocaleString())
+                .setContent(toLocaleString("S01M01_DR01_103"))
                 .setContentColor(ContextCompat.getColor(this, R.color.dialog_content_color))
                 .setTitleVisible(false)
                 .setPrimaryButton({
                     finish()
-                }, "S01M01_DR01_252".toLocaleString(), R.color.dialog_button_color)
+                }, toLocaleString("S01M01_DR01_252"), R.color.dialog_button_color)
                 .setSecondaryButton({
                     it.dismiss()
-                }, "S01M01_DR01_253".toLocaleString(), R.color.dialog_button_color)
+                }, toLocaleString("S01M01_DR01_253"), R.color.dialog_button_color)
                 .show()
         }
     }

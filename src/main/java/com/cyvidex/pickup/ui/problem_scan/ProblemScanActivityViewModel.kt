@@ -77,7 +77,7 @@ class ProblemScanActivityViewModel : IMBaseViewModel() {
             // Index 0 keeps the newest scan at the top of the list.
             currentList.add(0, newItem)
         } else {
-            ToastUtils.showLong("S01M01_DR01_062".toLocaleString())
+            ToastUtils.showLong(toLocaleString("S01M01_DR01_062"))
         }
         // A fresh ArrayList is published even when nothing was added, so observers always receive
         // a new list instance and the screen refreshes after a duplicate scan as well.

@@ -31,11 +31,11 @@ class PickUpCodeFragment :
 
     override fun initView() {
         parentActivity = requireActivity() as PickUpTaskActivity
-        mBinding.fifthText.text = "S01M01_DR01_225".toLocaleString()
-        mBinding.secondText.text = "S01M01_DR01_044".toLocaleString()
-        mBinding.thirdText.text = "S01M01_DR01_226".toLocaleString()
-        mBinding.button.text = "S01M01_DR01_054".toLocaleString()
-        mBinding.imuiButton.text = "S01M01_DR01_068".toLocaleString()
+        mBinding.fifthText.text = toLocaleString("S01M01_DR01_225")
+        mBinding.secondText.text = toLocaleString("S01M01_DR01_044")
+        mBinding.thirdText.text = toLocaleString("S01M01_DR01_226")
+        mBinding.button.text = toLocaleString("S01M01_DR01_054")
+        mBinding.imuiButton.text = toLocaleString("S01M01_DR01_068")
         mBinding.button.setOnClickListener {
             // With no seller code fields (no sellers were listed) the server check is skipped and
             // the flow advances directly.
@@ -84,7 +84,7 @@ class PickUpCodeFragment :
                         mBinding.thirdLayout.addView(view)
                         view.findViewById<TextView>(R.id.tv_seller_name).text = seller.seller
                         val editCode = view.findViewById<EditText>(R.id.et_pickup_code).apply {
-                            hint = "S01M01_DR01_070".toLocaleString()
+                            hint = toLocaleString("S01M01_DR01_070")
                             imeOptions = EditorInfo.IME_ACTION_SEND
                             // Returning true consumes every editor action, so the IME never moves
                             // focus or submits on its own; Send only hides the keyboard.
@@ -128,7 +128,7 @@ class PickUpCodeFragment :
                 .setSingleButton()
                 .setPrimaryButton(
                     { it.dismiss() },
-                    "S01M01_DR01_080".toLocaleString(),
+                    toLocaleString("S01M01_DR01_080"),
                     R.color.dialog_button
                 )
                 .show()
@@ -147,9 +147,9 @@ class PickUpCodeFragment :
         // The next button reads differently on the last step; this runs in onResume so it follows
         // the activity's current position.
         mBinding.button.text = if (parentActivity?.isLast() == true) {
-            "S01M01_DR01_073".toLocaleString()
+            toLocaleString("S01M01_DR01_073")
         } else {
-            "S01M01_DR01_054".toLocaleString()
+            toLocaleString("S01M01_DR01_054")
         }
     }
 

@@ -79,13 +79,13 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
     }
 
     override fun initView() {
-        mBinding.hintText.text = "S01M01_DR01_047".toLocaleString()
-        mBinding.statusText.text = "S01M01_DR01_268".toLocaleString()
-        mBinding.inputField.input?.hint = "S01M01_DR01_115".toLocaleString()
-        mBinding.secondCheckView.setScanTitle("S01M01_DR01_219".toLocaleString())
-        mBinding.firstCheckView.setScanTitle("S01M01_DR01_048".toLocaleString())
-        mBinding.scanButton.text="S01M01_DR01_052".toLocaleString()
-        mBinding.submitButton.text="S01M01_DR01_054".toLocaleString()
+        mBinding.hintText.text = toLocaleString("S01M01_DR01_047")
+        mBinding.statusText.text = toLocaleString("S01M01_DR01_268")
+        mBinding.inputField.input?.hint = toLocaleString("S01M01_DR01_115")
+        mBinding.secondCheckView.setScanTitle(toLocaleString("S01M01_DR01_219"))
+        mBinding.firstCheckView.setScanTitle(toLocaleString("S01M01_DR01_048"))
+        mBinding.scanButton.text=toLocaleString("S01M01_DR01_052")
+        mBinding.submitButton.text=toLocaleString("S01M01_DR01_054")
         parentActivity = requireActivity() as PickUpTaskActivity
         // Without camera permission the whole activity is closed.
         PermissionUtils.requestPermissions(requireActivity(), Manifest.permission.CAMERA, object :
@@ -201,7 +201,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
             mViewModel.checkOrder(scanNumber, orderType)
         }else{
             ToastUtils.showShort(
-                "S01M01_DR01_061".toLocaleString()
+                toLocaleString("S01M01_DR01_061")
             )
             mViewModel.isStartScan.value = true
         }
@@ -320,17 +320,17 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
             if (count > 0) {
                 AlertPrimaryDialog(requireActivity(), R.style.common_dialog)
                     .setContent(
-                        "S01M01_DR01_056".toLocaleString()
+                        toLocaleString("S01M01_DR01_056")
                     )
                     .setContentColor(ContextCompat.getColor(requireContext(), R.color.color_title))
                     .setTitleVisible(false)
                     .setPrimaryButton(
                         { dialog -> detailNextStep(); dialog.dismiss() },
-                        "S01M01_DR01_252".toLocaleString(), R.color.color_blue_btn
+                        toLocaleString("S01M01_DR01_252"), R.color.color_blue_btn
                     )
                     .setSecondaryButton(
                         { dialog -> dialog.dismiss() },
-                        "S01M01_DR01_253".toLocaleString(),
+                        toLocaleString("S01M01_DR01_253"),
                         R.color.color_blue_btn
                     )
                     .show()
@@ -444,7 +444,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
                             it.dismiss()
                             mViewModel.isStartScan.value = true
                         },
-                        "S01M01_DR01_080".toLocaleString(), R.color.color_blue_btn
+                        toLocaleString("S01M01_DR01_080"), R.color.color_blue_btn
                     )
                 dialog?.show()
             } else {
@@ -517,7 +517,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
         super.onResume()
         cameraController?.bindToLifecycle(this)
         // The last step shows a different label on the submit button.
-        mBinding.submitButton.text = if (parentActivity?.isLast()==true) {"S01M01_DR01_073".toLocaleString()} else {"S01M01_DR01_054".toLocaleString()}
+        mBinding.submitButton.text = if (parentActivity?.isLast()==true) {toLocaleString("S01M01_DR01_073")} else {toLocaleString("S01M01_DR01_054")}
     }
 
 }

@@ -35,15 +35,15 @@ class PickupSignatureActivity : BaseViewBindingActivity<PickupActivitySignatureB
     }
 
     override fun initView() {
-        setBarRightTitle("S01M01_DR01_080".toLocaleString())
-        setBarTitle("S01M01_DR01_162".toLocaleString())
+        setBarRightTitle(toLocaleString("S01M01_DR01_080"))
+        setBarTitle(toLocaleString("S01M01_DR01_162"))
         val bundle = intent.extras
         // Any sign type other than "SIGNTYPE_PICKUP", including a missing one, gets the second
         // label.
-        mBinding.fifthText.text = if (bundle?.getString("KEY_SIGN_TYPE") == "SIGNTYPE_PICKUP") "S01M01_DR01_013".toLocaleString() else "S01M01_DR01_014".toLocaleString()
-        mBinding.fourthText.text = "S01M01_DR01_242".toLocaleString() + "："  + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")
+        mBinding.fifthText.text = if (bundle?.getString("KEY_SIGN_TYPE") == "SIGNTYPE_PICKUP") toLocaleString("S01M01_DR01_013") else toLocaleString("S01M01_DR01_014")
+        mBinding.fourthText.text = toLocaleString("S01M01_DR01_242") + "："  + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")
         // With no extras this shows "null" after the label, since bundle is nullable.
-        mBinding.secondText.text = "S01M01_DR01_219".toLocaleString() + "："  + bundle?.getInt("KEY_PARCELS")
+        mBinding.secondText.text = toLocaleString("S01M01_DR01_219") + "："  + bundle?.getInt("KEY_PARCELS")
         val confirmName = bundle?.getString("KEY_CONFIRM_NAME")
         if(confirmName.isNullOrEmpty()) {
             // The name row is hidden when no confirm name was passed or it is empty.
@@ -51,10 +51,10 @@ class PickupSignatureActivity : BaseViewBindingActivity<PickupActivitySignatureB
         } else {
             val strBuilder = StringBuilder()
             if (bundle?.getString("KEY_SIGN_TYPE") == "SIGNTYPE_PICKUP") {
-                strBuilder.append("S01M01_DR01_044".toLocaleString())
+                strBuilder.append(toLocaleString("S01M01_DR01_044"))
                 strBuilder.append("：")
             } else {
-                strBuilder.append("S01M01_DR01_258".toLocaleString())
+                strBuilder.append(toLocaleString("S01M01_DR01_258"))
                 strBuilder.append("：")
             }
             strBuilder.append(bundle?.getString("KEY_CONFIRM_NAME"))

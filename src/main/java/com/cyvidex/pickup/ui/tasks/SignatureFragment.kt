@@ -23,12 +23,12 @@ class SignatureFragment : BaseViewBindingFragment<PickupFragmentSignatureBinding
 
     override fun initView() {
         parentActivity = requireActivity() as PickUpTaskActivity
-        mBinding.textFourth.text = "S01M01_DR01_225".toLocaleString()
-        mBinding.textSecond.text = "S01M01_DR01_044".toLocaleString()
-        mBinding.textSixth.text = "S01M01_DR01_229".toLocaleString()
-        mBinding.textFifth.text = "S01M01_DR01_230".toLocaleString()
-        mBinding.button.text = "S01M01_DR01_073".toLocaleString()
-        mBinding.uiButton.text = "S01M01_DR01_068".toLocaleString()
+        mBinding.textFourth.text = toLocaleString("S01M01_DR01_225")
+        mBinding.textSecond.text = toLocaleString("S01M01_DR01_044")
+        mBinding.textSixth.text = toLocaleString("S01M01_DR01_229")
+        mBinding.textFifth.text = toLocaleString("S01M01_DR01_230")
+        mBinding.button.text = toLocaleString("S01M01_DR01_073")
+        mBinding.uiButton.text = toLocaleString("S01M01_DR01_068")
         mBinding.uiButton.setOnClickListener {
             parentActivity?.stepToPre()
         }
@@ -77,7 +77,7 @@ class SignatureFragment : BaseViewBindingFragment<PickupFragmentSignatureBinding
         // state and preview are not shown.
         if (file.exists()) {
             mBinding.firstImage.setImageResource(R.drawable.pickup_ic_signed)
-            mBinding.textFifth.text = "S01M01_DR01_231".toLocaleString()
+            mBinding.textFifth.text = toLocaleString("S01M01_DR01_231")
             GlideUtils.loadImageFile(requireActivity(), file, mBinding.secondImage)
             mBinding.button.isEnabled = true
         }
@@ -104,6 +104,8 @@ class SignatureFragment : BaseViewBindingFragment<PickupFragmentSignatureBinding
         // The last step gets the first label and earlier steps the second, set again on each
         // resume.
         mBinding.button.text =
-            if (parentActivity?.isLast() == true) "S01M01_DR01_073".toLocaleString() else "S01M01_DR01_054".toLocaleString()
+            if (parentActivity?.isLast() == true) toLocaleString("S01M01_DR01_073") else toLocaleString(
+                "S01M01_DR01_054"
+            )
     }
 }

@@ -89,7 +89,7 @@ class PickUpSacnFragViewModel : IMBaseViewModel() {
         // A number already in the list is rejected with a toast, but the list is still re-posted
         // and scanning marked as started below.
         if (scanRecords.any { it.scanNumber == scanResult.scanNumber }) {
-            ToastUtils.showLong("S01M01_DR01_062".toLocaleString())
+            ToastUtils.showLong(toLocaleString("S01M01_DR01_062"))
         } else {
             scanResult.apply {
                 scanDate = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")
