@@ -45,7 +45,7 @@ class CommonScanTest {
         val c = CommonActivityCancelScanBinding.bind(Scan.root(cancel))
         CommonTopBarBinding.bind(c.root).thirdIcon.performClick()
         Scan.type(c.editText.input!!, "PU1001")
-        assertTrue(Scan.dialogTexts().contains("Cancel the scan?"))
+        assertTrue(Scan.dialogTexts().contains("This parcel is not in the scanned list"))
         Scan.tap(Scan.dialog(), "OK")
         Scan.type(c.editText.input!!, "PU1004")
         assertEquals(1, c.checkView.getScanNumber())
