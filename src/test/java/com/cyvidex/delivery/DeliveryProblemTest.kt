@@ -48,8 +48,8 @@ class DeliveryProblemTest {
         Delivery.tap(list.window.decorView, "Recipient refused the parcel")
         Delivery.until("narrowed to that reason") { rows() == listOf("DL3010 Hong Li") }
         b.groupButton.performClick()
-        Delivery.until("the groupings") { AppTest.texts(list).contains("Delivered") }
-        Delivery.tap(list.window.decorView, "Delivered") // the second: a row a number, with its problem
+        Delivery.until("the groupings") { AppTest.texts(list).contains("Waybill number") }
+        Delivery.tap(list.window.decorView, "Waybill number") // the second: a row a number, with its problem
         Delivery.until("regrouped") { AppTest.texts(list).containsAll(listOf("DL3010", "Customer/Recipient refused the parcel")) }
         assertEquals(listOf("DL3010 Hong Li"), rows())
     }
