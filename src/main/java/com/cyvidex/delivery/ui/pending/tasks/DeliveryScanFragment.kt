@@ -411,8 +411,8 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
     private fun switchInputType(type: String) {
         if (type == "1") {
             //扫码
-            mBinding.clTransferEditerror.visibility = View.VISIBLE
-            mBinding.layoutPreview.visibility = View.GONE
+            mBinding.layoutPreview.visibility = View.VISIBLE
+            mBinding.clTransferEditerror.visibility = View.GONE
             mViewModel.isStartScan.value = true
             mBinding.etScanPackageNumber.input?.setText("")
             mBinding.etScanPackageNumber.clearFocus()
@@ -421,8 +421,8 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
 
         } else if (type == "0") {
             //手输
-            mBinding.clTransferEditerror.visibility = View.GONE
-            mBinding.layoutPreview.visibility = View.VISIBLE
+            mBinding.layoutPreview.visibility = View.GONE
+            mBinding.clTransferEditerror.visibility = View.VISIBLE
             if (cameraController?.torchState?.value == TorchState.ON) {
                 cameraController?.enableTorch(false)
                 mBinding.ivWaybillDetail.setImageResource(R.drawable.ic_torch_off)
