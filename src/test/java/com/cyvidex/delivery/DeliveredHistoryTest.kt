@@ -27,7 +27,7 @@ class DeliveredHistoryTest {
         Delivery.tap(detail.window.decorView, "DL3011")
         val waybill = AppTest.open(AppTest.nextStarted())
         Delivery.until("the waybill detail") { AppTest.texts(waybill).contains("Recipient in person") }
-        Delivery.tap(waybill.window.decorView, "Photo and signature") // the proof-of-delivery images open in the viewer
+        Delivery.tap(waybill.window.decorView, "Photos") // the proof-of-delivery images open in the viewer
         assertTrue(AppTest.nextStarted().data.toString().endsWith("/pod/DL3011.jpg"))
         val b = DeliveryActivitySignedBinding.bind(Delivery.root(signed))
         b.backImage.performClick() // the day before

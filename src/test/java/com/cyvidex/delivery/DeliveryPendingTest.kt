@@ -62,8 +62,8 @@ class DeliveryPendingTest {
         Delivery.until("the server's out-for-delivery parcels") { rows() == byRecipient }
         assertTrue(AppTest.texts(list).containsAll(listOf("Wei Zhang", "(2)", "101 Central Road")))
         b.layoutTabAll.performClick() // the grouping
-        Delivery.until("the grouping options") { AppTest.texts(list).contains("Return") }
-        Delivery.tap(list.window.decorView, "Return") // the second option: a row a parcel
+        Delivery.until("the grouping options") { AppTest.texts(list).contains("Waybill number") }
+        Delivery.tap(list.window.decorView, "Waybill number") // the second option: a row a parcel
         Delivery.until("regrouped") { rows().size == 4 }
         assertEquals(listOf("DL3001 Wei Zhang 1", "DL3002 Wei Zhang 1", "DL3008 Xin Yang 1", "DL3009 Green Leaf Store 1"), rows())
         assertTrue(AppTest.texts(list).contains("DL3001")) // titled by number now
@@ -143,8 +143,8 @@ class DeliveryPendingTest {
         val b = DeliveryActivityPendingBinding.bind(Delivery.root(list))
         Delivery.until("the pending list") { AppTest.texts(list).contains("Wei Zhang") }
         b.layoutTabAll.performClick()
-        Delivery.until("the grouping options") { AppTest.texts(list).contains("Return") }
-        Delivery.tap(list.window.decorView, "Return") // a row a parcel
+        Delivery.until("the grouping options") { AppTest.texts(list).contains("Waybill number") }
+        Delivery.tap(list.window.decorView, "Waybill number") // a row a parcel
         Delivery.until("regrouped") { AppTest.texts(list).contains("DL3001") }
         DeliveryCommonTopToolBinding.bind(b.root).searchInput.setText("DL3009")
         Delivery.until("the return parcel's row") { Delivery.find(b.recyclerTasks, "DL3009") != null }
