@@ -88,7 +88,7 @@ public final class PickupFragmentReceiveCodeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so the parent only supplies layout params; bind always works on the
         // inflated root.
-        View root = inflater.inflate(R.layout.B, parent, false);
+        View root = inflater.inflate(R.layout.pickup_fragment_receive_code, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws here.
             parent.addView(root);

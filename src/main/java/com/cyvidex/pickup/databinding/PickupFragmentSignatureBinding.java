@@ -108,7 +108,7 @@ public final class PickupFragmentSignatureBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false and adding manually keeps the layout params from
         // parent while letting bind() see the root before it is attached.
-        View root = inflater.inflate(R.layout.C, parent, false);
+        View root = inflater.inflate(R.layout.pickup_fragment_signature, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);

@@ -44,7 +44,7 @@ public final class PickupItemChooseImgBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached first so bind() runs the same way whether or not the caller attaches
         // it.
-        View root = inflater.inflate(R.layout.D, parent, false);
+        View root = inflater.inflate(R.layout.pickup_item_choose_img, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
