@@ -137,7 +137,7 @@ class PendingPickupActivity : BaseViewBindingActivity<PickupActivityPendingPicku
         mBinding.rv.layoutManager = LinearLayoutManager(this)
         mBinding.rv.adapter = pendingPickUpAdapter
 
-        pendingPickUpAdapter.setEmptyView(R.layout.a)
+        pendingPickUpAdapter.setEmptyView(R.layout.pickup_empty_view)
 
 
         pendingPickUpAdapter.setOnItemClickListener { _, _, position ->
