@@ -43,7 +43,7 @@ public final class CommonStepRecycleviewBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // This overload always attaches the inflated children to parent. There is no detached option
     // here.
-    inflater.inflate(R.layout.v, parent);
+    inflater.inflate(R.layout.common_step_recycleview, parent);
     // Binds against parent because the merged children become its direct children.
     return bind(parent);
   }
