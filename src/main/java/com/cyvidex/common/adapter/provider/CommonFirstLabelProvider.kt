@@ -42,11 +42,13 @@ class CommonFirstLabelProvider : BaseNodeProvider() {
             }
         }else{
             helper.setVisible(R.id.s, false)
-            // Label view is only shown here, never hidden, so a recycled row may keep an earlier
-            // label visibility.
+            // Label view is shown for a non-empty label and hidden otherwise.
             if(entity.label?.length?: 0 > 0){
                 helper.setVisible(R.id.a0, true)
                 helper.setText(R.id.a0,"(${entity.label})")
+            } else {
+                helper.setVisible(R.id.a0, false)
+                helper.setText(R.id.a0, "")
             }
         }
 
