@@ -24,10 +24,12 @@ class CommonSecondLabelProvider : BaseNodeProvider() {
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val entity = item as SecondNodeLabel
         helper.setText(R.id.V, entity.name)
-        // Label is set only when non-empty; otherwise the view keeps whatever text it had,
-        // including from a recycled row.
+        // Label is set only when non-empty; otherwise the view is cleared,
+        // so a recycled row shows no label.
         if(entity.label?.length?: 0 > 0){
             helper.setText(R.id.a0,"(${entity.label})")
+        } else {
+            helper.setText(R.id.a0, "")
         }
 
     }
