@@ -679,11 +679,11 @@ interface OfflineDataDao {
                 // 父记录尚未加入列表时，从查询结果中找到父记录并连同当前子记录一起加入
                 if (!foundInExisting) {
                     // Runs only when no parent is already in the list. Parents are matched by
-                    // scanNumber alone, not by transactionId. Every row whose scanNumber equals
-                    // parentId is added as a new entry, each carrying its own copy of this child.
-                    // With two matching parents, the child appears under both.
+                    // scanNumber and transactionId. Every row whose scanNumber equals parentId
+                    // within the same transaction is added as a new entry, each carrying its own
+                    // copy of this child.
                     res.forEach {  record ->
-                        if(it.parentId == record.scanNumber){
+                        if(it.parentId == record.scanNumber && it.transactionId == record.transactionId){
                             pendingUploadRecords.add(
                                 ScanRecordInfo(scanNumber = record.scanNumber,
                                     uploadDate = record.scanDate,
