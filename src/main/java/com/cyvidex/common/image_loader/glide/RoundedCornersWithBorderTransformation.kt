@@ -38,7 +38,8 @@ class RoundedCornersWithBorderTransformation(
         if (other !is RoundedCornersWithBorderTransformation) {
             return false
         }
-        return other.borderSize == borderSize && other.borderColor == borderColor
+        return other.roundedRadius == roundedRadius && other.borderSize == borderSize &&
+            other.borderColor == borderColor
     }
 
     override fun hashCode(): Int {
@@ -62,10 +63,10 @@ class RoundedCornersWithBorderTransformation(
         paint.isAntiAlias = true
         paint.setShader(BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP))
         // The image is inset by borderSize on every side. For example, with borderSize 4 and
-        // outWidth 100, it spans x from 4 to 96.
+        // a source width of 100, it spans x from 4 to 96.
         val rectF = RectF(
-            borderSize.toFloat(), borderSize.toFloat(), outWidth - borderSize.toFloat(),
-            outHeight - borderSize.toFloat()
+            borderSize.toFloat(), borderSize.toFloat(), toTransform.width - borderSize.toFloat(),
+            toTransform.height - borderSize.toFloat()
         )
         // The shader uses CLAMP, so drawing the rounded rect paints the bitmap only inside the
         // rounded shape.
@@ -78,11 +79,11 @@ class RoundedCornersWithBorderTransformation(
         paint2.strokeWidth = borderSize.toFloat()
         paint2.isAntiAlias = true
         // A stroke is centred on its path, so insetting by half the width keeps the whole border
-        // inside the bounds. With borderSize 4 and outWidth 100, the path spans x from 2 to 98 and
-        // the stroke covers 0 to 100.
+        // inside the bounds. With borderSize 4 and a source width of 100, the path spans x from 2
+        // to 98 and the stroke covers 0 to 100.
         val half = borderSize / 2f
         canvas.drawRoundRect(
-            RectF(half, half, outWidth - half, outHeight - half),
+            RectF(half, half, toTransform.width - half, toTransform.height - half),
             roundedRadius.toFloat(),
             roundedRadius.toFloat(),
             paint2
@@ -91,12 +92,12 @@ class RoundedCornersWithBorderTransformation(
     }
 
     /**
-     * The disk cache key combines the ID, borderSize and borderColor. Changing VERSION changes the
+     * The disk cache key combines the ID, roundedRadius, borderSize and borderColor. Changing VERSION changes the
      * ID, which stops old cached results from matching.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         val data: ByteArray =
-            (ID + borderSize + borderColor).toByteArray(Key.CHARSET)
+            (ID + roundedRadius + borderSize + borderColor).toByteArray(Key.CHARSET)
         messageDigest.update(data)
     }
 }
