@@ -16,7 +16,7 @@ class RetryInterceptor(private val maxRetries: Int) : Interceptor {
         for (retryCount in 0..maxRetries) {
             try {
                 val response: Response = chain.proceed(request) // 重试请求
-                if (response.isSuccessful) {
+                if (response.isSuccessful || response.code in 400..499) {
                     return response
                 }
                 // 获取之前响应的重定向URL
@@ -33,7 +33,7 @@ class RetryInterceptor(private val maxRetries: Int) : Interceptor {
             }
         }
 
-        // Reached after all non-success responses too, so the last IOException, or a generic one,
+        // Reached after other non-success responses too, so the last IOException, or a generic one,
         // is thrown.
         throw (responseException ?: IOException("Unknown exception occurred during retry"))
     }
