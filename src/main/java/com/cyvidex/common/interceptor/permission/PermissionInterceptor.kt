@@ -64,6 +64,7 @@ open class PermissionInterceptor() : IPermissionInterceptor {
         } else {
             ToastUtils.showShort(toLocaleString("S01M01_DR01_235"))
         }
+        callback?.onDenied(deniedPermissions, doNotAskAgain)
     }
 
     override fun finishPermissionRequest(
