@@ -138,7 +138,7 @@ class LoginRemoteDataSource constructor(
                 tokenLocalDataSource.authToken = it.accessToken
                 tokenLocalDataSource.refreshToken = it.refreshToken
                 requestUser()
-            } ?: result as Result.Error
+            } ?: Result.Error(Exception("login response has no token data"))
         } else {
             result as Result.Error
         }
