@@ -17,10 +17,10 @@ import kotlinx.coroutines.withContext
  * @return String
  */
 fun extractDomain(url: String): String {
-    // If the url has no "//", indexOf gives -1 and startIndex becomes 1, so the first character is
-    // dropped, e.g. "a.com/x" gives ".com".
+    // If the url has no "//", the host is taken from the start of the string, e.g. "a.com/x" gives
+    // "a.com".
     val protocolIndex = url.indexOf("//")
-    val startIndex = protocolIndex + 2
+    val startIndex = if (protocolIndex == -1) 0 else protocolIndex + 2
     val endIndex = url.indexOf('/', startIndex)
     return url.substring(startIndex, if (endIndex == -1) url.length else endIndex)
 }
