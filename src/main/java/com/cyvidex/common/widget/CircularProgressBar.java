@@ -32,8 +32,8 @@ public class CircularProgressBar extends View {
     public static final int PROGRESS_FACTOR = -360;
 
     public float getProgress() {
-        // Divides by -360, so the result is a fraction, not a percent: a stored -180 gives 0.5.
-        return progress / (float) PROGRESS_FACTOR;
+        // Degrees back to percent: a stored -180 gives 50.
+        return (progress * 100.0f) / (float) PROGRESS_FACTOR;
     }
 
     public CircularProgressBar(Context context) {
