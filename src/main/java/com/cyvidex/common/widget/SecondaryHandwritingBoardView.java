@@ -66,7 +66,7 @@ public class SecondaryHandwritingBoardView extends View {
         try {
             if (cacheBitmap == null) {
                 cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
-                        Bitmap.Config.ALPHA_8);
+                        Bitmap.Config.ARGB_8888);
                 cacheCanvas = new Canvas(cacheBitmap);
                 cacheCanvas.drawColor(backColor);
             }
@@ -151,11 +151,12 @@ public class SecondaryHandwritingBoardView extends View {
     }
 
     public Bitmap getBitMap() {
-        // Renders the whole view through the drawing cache, including background; the bitmap is
-        // owned by the view and may be reused on the next build.
+        // Renders the whole view through the drawing cache, including background; a copy is
+        // returned because the view's own cache bitmap is released when the cache is disabled.
         setDrawingCacheEnabled(true);
         buildDrawingCache();
-        Bitmap bitmap = getDrawingCache();
+        Bitmap cache = getDrawingCache();
+        Bitmap bitmap = cache == null ? null : cache.copy(cache.getConfig(), false);
         setDrawingCacheEnabled(false);
         return bitmap;
     }
@@ -239,9 +240,9 @@ public class SecondaryHandwritingBoardView extends View {
                 outStream.close();
             }
         } catch (Exception e) {
-            // Write failures are only printed and never reach the caller, despite the throws
-            // clause.
+            // Write failures are printed and passed on to the caller as an IOException.
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 
