@@ -267,9 +267,9 @@ class CommonClearEditText(
             imgVisible?.setImageResource(R.mipmap.ic_eye_closed)
         } else {
             isShowPassword = true
-            // Only the variation bit is set, with no TYPE_CLASS_TEXT, unlike the hide branch; the
-            // field leaves the password class while shown.
-            etInput?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            // TYPE_CLASS_TEXT is kept with the visible-password variation, as in the hide branch.
+            etInput?.inputType =
+                (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             imgVisible?.setImageResource(R.mipmap.ic_eye_open)
         }
         // Changing inputType moves the cursor to the start, so it is put back at the end of the
@@ -298,7 +298,7 @@ class CommonClearEditText(
      * Every method is empty, so callers of addDeleteTextWatcher receive no callbacks unless the
      * instance overrides them.
      */
-    class BaseTextWatcher : TextWatcher {
+    open class BaseTextWatcher : TextWatcher {
 
         override fun afterTextChanged(s: Editable) {}
 
