@@ -25,9 +25,10 @@ import com.cyvidex.selectpic.takephoto.recyclerview.CommonDefaultDecoration
 
 import java.io.File
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 class PhotoSelectPresenter(
     mContext: Context,
@@ -106,7 +107,7 @@ class PhotoSelectPresenter(
      * is set before any adapter reads it.
      */
     override fun asyncGetAllPhoto() {
-        runBlocking {
+        CoroutineScope(Dispatchers.Main).launch {
             mView.showLoading()
             val photoTask =
                 async(Dispatchers.IO) { getAllPhotoFolder(mContext, mView.getPhotoSelectManage()) }
