@@ -24,8 +24,8 @@ class DeliveryHomeFragment : BaseViewBindingFragment<DeliveryFragmentHomeBinding
         fragments.add(DeliveryPendingFragment())
         fragments.add(DeliveryCompletedFragment())
         fragments.add(DeliveryProblemFragment())
-        // Uses the activity's fragment manager with this fragment's lifecycle.
-        vpAdapter = CommonVpAdapter(requireActivity().supportFragmentManager, lifecycle, fragments)
+        // Uses this fragment's child fragment manager with this fragment's lifecycle.
+        vpAdapter = CommonVpAdapter(childFragmentManager, lifecycle, fragments)
         mBinding.mViewPager.adapter = vpAdapter
         mBinding.mViewPager.offscreenPageLimit = 1
         // Pager swipes update the navigator bar, and bar taps below set the pager, keeping both on
