@@ -42,6 +42,8 @@ class DeliverySignedFirstProvider : BaseNodeProvider() {
             helper.setVisible(R.id.z, false)
             if (entity.label.isNotEmpty()) {
                 helper.setText(CommonR.id.a0, "(${entity.label})")
+            } else {
+                helper.setText(CommonR.id.a0, "")
             }
             helper.setGone(R.id.o1, if (entity.whetherReturn) false else true)
         }
