@@ -16,10 +16,12 @@ class DeliverySignedSecondProvider : BaseNodeProvider() {
         val entity = item as DeliveryCompleteSecondNode
         helper.setText(R.id.F0, entity.name)
         helper.setText(R.id.J0, entity.date)
-        // An empty label leaves the label view with whatever text it had before, since the holder
+        // An empty label clears the label view, since the holder
         // may be reused.
         if (entity.label.isNotEmpty()) {
             helper.setText(CommonR.id.a0, "(${entity.label})")
+        } else {
+            helper.setText(CommonR.id.a0, "")
         }
         // The return marker is hidden unless whetherReturn is true.
         helper.setGone(R.id.o1, if (entity.whetherReturn) false else true)
