@@ -65,6 +65,7 @@ class DeliverySignScanCodeActivity : BaseViewBindingActivity<DeliveryActivitySig
     override fun getViewBinding(): DeliveryActivitySignScanBinding = DeliveryActivitySignScanBinding.inflate(layoutInflater)
     private val mAdapter = CommonNodeTreeLabelAdapter()
     private val scannedList = arrayListOf<String>() //取消扫描用
+    private val bagNumbers = mutableSetOf<String?>()
     private lateinit var topBarBinding: DeliveryCommonTopBarBinding
     private var dialog: AlertPrimaryDialog? = null
     override fun initData() {
@@ -92,7 +93,7 @@ class DeliverySignScanCodeActivity : BaseViewBindingActivity<DeliveryActivitySig
             // 更新时间
             ScanNumberInfoDTOS(it.scanNumber, it.scanNumberType, DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")).apply {
                 // Every checked result is recorded with the time of the check. This list is what
-                // the sign page receives, and its size sets the counter after a cancel.
+                // the sign page receives.
                 scanNumberInfoDTOSList.add(this)
             }
             // 如果从离线的运单中移除，需要同时扣除件数
@@ -132,6 +133,7 @@ class DeliverySignScanCodeActivity : BaseViewBindingActivity<DeliveryActivitySig
                 // scannedList holds every scanned number and label code, for bags and for their
                 // waybills. The cancel-scan page gets it as its choices.
                 it.scanNumber?.let { it1 -> scannedList.add(it1) }
+                bagNumbers.add(it.scanNumber)
                 listScanned.add(
                     FirstNodeLabel(
                         it.scanNumber,
@@ -300,12 +302,16 @@ class DeliverySignScanCodeActivity : BaseViewBindingActivity<DeliveryActivitySig
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 10 is the sign page. On success only the visible list is cleared.
-        // scanNumberInfoDTOSList, scannedList and the counter are left as they were.
+        // Request code 10 is the sign page. On success the list, the recorded results, the
+        // cancel choices and the counter are all cleared.
         if (resultCode == RESULT_OK && requestCode == 10) {
             // 表示从签收页面返回
             listScanned = mutableListOf()
             mAdapter.setList(listScanned)
+            scanNumberInfoDTOSList.clear()
+            scannedList.clear()
+            bagNumbers.clear()
+            mBinding.checkView.setScanNumber("0")
         } else if (requestCode == 8 && resultCode == RESULT_OK) {
             // 表示从取消扫描处理返回
             val cancelList = data?.getStringArrayListExtra("scanCancelResult")
@@ -316,8 +322,10 @@ class DeliverySignScanCodeActivity : BaseViewBindingActivity<DeliveryActivitySig
             if (removeCountDTOS == removeCountList) {
                 mAdapter.setList(listScanned)
             }
-            // After a cancel, the counter is set to the number of recorded results remaining.
-            mBinding.checkView.setScanNumber(scanNumberInfoDTOSList.size.toString())
+            // After a cancel, the counter is set to the number of parcels remaining in the list.
+            mBinding.checkView.setScanNumber(listScanned.sumOf { node ->
+                if (node.name in bagNumbers) node.childNodes?.size ?: 0 else 1
+            }.toString())
         }
     }
 
