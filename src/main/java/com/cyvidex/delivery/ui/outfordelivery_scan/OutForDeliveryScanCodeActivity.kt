@@ -215,6 +215,7 @@ OutForDeliveryScanCodeViewModel>() {
             // If the scanned number is already a child of a scanned bag, it is removed from that
             // bag and isDel stays true, so the counters below are not bumped a second time.
             var isDel = false
+            var removedCount = 0
             listScanned.forEach { firstNodeLabel ->
                 if (!firstNodeLabel.childNodes.isNullOrEmpty()) {
                     val secondNodeLabel = firstNodeLabel.childNodes?.find { node ->
@@ -237,6 +238,7 @@ OutForDeliveryScanCodeViewModel>() {
                         }
                         if (wayBillNoInfo != null) {
                             it.waybillNoInfos?.remove(wayBillNoInfo)
+                            removedCount++
                         }
                     }
                 }
@@ -276,14 +278,15 @@ OutForDeliveryScanCodeViewModel>() {
             scanPacketResultFragment2.setDataList(listScanned)
             if (!isDel) {
                 // The scanned counter is read back from the view and increased: by 1 for a
-                // waybill, by waybillNoList size for a bag (no change when that list is null).
+                // waybill, by waybillNoList size less the waybills already listed on their own for
+                // a bag (no change when that list is null).
                 scanNumber = mBinding.checkSecond.getScanNumber()?.toInt() ?: 0
                 if (it.scanNumberType == "waybill") {
                     mBinding.checkSecond.setScanNumber((scanNumber + 1).toString())
 
                 } else if (it.scanNumberType == "bag") {
                     it.waybillNoList?.size?.let { size ->
-                        mBinding.checkSecond.setScanNumber((scanNumber + size).toString())
+                        mBinding.checkSecond.setScanNumber((scanNumber + size - removedCount).toString())
                     }
                 }
                 // The pending counter drops by scanNumberCount only online and only when the
