@@ -79,9 +79,11 @@ class DeliveryPendingActivity :
                         Log.i("location","location=====" +location +" ");
                         if (location != null) {
                             // The location request runs only after the permission is granted. If
-                            // it succeeds with a null location, no data is requested at all. A
-                            // failure instead loads the list without coordinates.
+                            // it succeeds with a null location, the list loads without coordinates.
+                            // A failure also loads the list without coordinates.
                             mViewModel.getData(groupMethod,"delivery","","","",location.longitude,location.latitude)
+                        } else {
+                            mViewModel.getData(groupMethod,"delivery","","","")
                         }
                     }
                     override fun onFailure(e: java.lang.Exception?) {
