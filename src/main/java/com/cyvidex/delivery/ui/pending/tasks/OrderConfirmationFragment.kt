@@ -94,7 +94,7 @@ class OrderConfirmationFragment : BaseViewBindingFragment<DeliveryFragmentOrderC
             mBinding.llOrderConfirmContainer.visibility = View.GONE
             // In the bag case, the consignee block is filled only from the first DTO. If the list
             // is null or empty, the consignee labels keep their layout defaults.
-            parentActivity?.item?.queryDeliveryStatusDTOS?.get(0)?.let {
+            parentActivity?.item?.queryDeliveryStatusDTOS?.firstOrNull()?.let {
                 mBinding.tvOrderConfirmClient.text = it.consignee
                 mBinding.tvOrderConfirmAccountId.text = if (it.consigneeMobile.isNullOrEmpty()) {
                     it.consigneePhone
