@@ -270,9 +270,13 @@ class TaskPendingDeliveryActivity : BaseViewBindingActivity<DeliveryActivityPend
                                 this@TaskPendingDeliveryActivity,
                                 object : GetLocationResultListener {
                                     // Coordinates are only sent when a location comes back. A null
-                                    // location posts nothing and leaves the loading shown.
+                                    // location takes the same path as a failed lookup.
                                     override fun onSuccess(loc: Location?) {
                                         Log.i("location", "location=====" + loc + " ")
+                                        if (loc == null) {
+                                            onFailure(null)
+                                            return
+                                        }
                                         loc?.let { localinfo ->
                                             //交付
                                             getUploadPathsByNew(this@TaskPendingDeliveryActivity, imgList) { imgList ->
@@ -333,6 +337,7 @@ class TaskPendingDeliveryActivity : BaseViewBindingActivity<DeliveryActivityPend
                     }
 
                     override fun onDenied() {
+                        hideLoading()
                     }
                 })
 
