@@ -28,10 +28,10 @@ class DeliveryFirstProvider : BaseNodeProvider() {
         } else {
             helper.setVisible(R.id.z, false)
             helper.setGone(R.id.u, false)
-            // The label view is only set when the label is non-empty, so a recycled holder can
+            // The label view is cleared when the label is empty, so a recycled holder does not
             // keep text from an earlier row.
             if (entity.label != null && entity.label!!.isNotEmpty()
-            ) helper.setText(R.id.P0, "(" + entity.label + ")")
+            ) helper.setText(R.id.P0, "(" + entity.label + ")") else helper.setText(R.id.P0, "")
         }
     }
 
