@@ -10,5 +10,5 @@ data class CommonScanInfo(
     val scanDate: String? = "",
     val waybillNoList: MutableList<WaybillInfo>? = mutableListOf(),
     val labelOrderCode: String? = "",
-    val scanNumberCount: Int? = 0,
+    var scanNumberCount: Int? = 0,
 )

@@ -68,7 +68,8 @@ class DeliveryScanFragViewModel : IMBaseViewModel() {
             scanResult.scanDate = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")
             if(scanResult.scanNumberType == "waybill") {
                 // A waybill scanned after a bag that holds it is taken out of that bag's list. The
-                // counts stay as they are because the bag already counted it.
+                // counters stay as they are because the bag already counted it; the bag's own count
+                // drops by one.
                 currentRecords.forEach {
                     if (it?.scanNumberType == "bag") {
                         //如果被当前包裹拆包
@@ -77,6 +78,7 @@ class DeliveryScanFragViewModel : IMBaseViewModel() {
                         }
                         if(itemWaybillNo!=null) {
                             it?.waybillNoList?.remove(itemWaybillNo)
+                            it.scanNumberCount = it.scanNumberCount?.minus(1)
                             needReducePendingCount = true
                         }
                     }
