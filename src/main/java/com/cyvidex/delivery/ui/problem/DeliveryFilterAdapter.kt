@@ -42,7 +42,7 @@ class DeliveryFilterAdapter : BaseQuickAdapter<ProblemInfo, BaseViewHolder>(
             holder.setText(R.id.L0,toLocaleString("S01M01_DR01_077"))
         }else{
             holder.setGone(R.id.x1,true)
-            holder.setText(R.id.L0,item.reasons?.get(0)?.reason)
+            holder.setText(R.id.L0,item.reasons?.firstOrNull()?.reason)
         }
     }
 
