@@ -286,12 +286,13 @@ class DeliveryProblemActivity : BaseViewBindingActivity<DeliveryActivityProblemB
                     problemReasonPosition = position
                     setSelect()
                     // An "all" entry filters by its group's reason type and clears any specific
-                    // reason code. Any other entry sets only the reason code.
+                    // reason code. Any other entry sets the reason code and clears the type.
                     if (listProblem[position].type == "all") {
                         problemReason = ""
                         problemType = listProblem[position].problemReasonType
                     } else {
                         problemReason = listProblem[position].problemReasonCode
+                        problemType = ""
                     }
 
                     adapter.setCheckPosition(position)
