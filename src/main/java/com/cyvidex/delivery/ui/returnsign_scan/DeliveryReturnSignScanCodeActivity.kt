@@ -60,6 +60,7 @@ class DeliveryReturnSignScanCodeActivity :
     private var mAdapter = CommonNodeTreeLabelAdapter()
     var listScanned: MutableList<FirstNodeLabel> = mutableListOf()
     private var dialog: AlertPrimaryDialog? = null
+    private val bagScanNumbers = mutableSetOf<String?>()
     override fun initData() {
         checkCanOffline()
     }
@@ -185,7 +186,7 @@ class DeliveryReturnSignScanCodeActivity :
         if (checkValue.scanNumberType == "bag") {
             // scannedList holds every scan number and label code, bag children included. It is the
             // list passed to the cancel screen.
-            checkValue.scanNumber?.let { scannedList.add(it) }
+            checkValue.scanNumber?.let { scannedList.add(it); bagScanNumbers.add(it) }
             listScanned.add(
                 FirstNodeLabel(
                     checkValue.scanNumber,
@@ -434,7 +435,7 @@ class DeliveryReturnSignScanCodeActivity :
         super.onActivityResult(requestCode, resultCode, data)
 
         // Removed items are taken out of both the DTO list and the tree. The counter is then reset
-        // to the number of remaining DTOs.
+        // to the number of parcels still listed, counting a bag by its remaining waybills.
         if (requestCode == 8 && resultCode == RESULT_OK) {
             val scanResult = data?.getStringArrayListExtra("scanCancelResult")
 
@@ -444,7 +445,9 @@ class DeliveryReturnSignScanCodeActivity :
             if (dtoSRemoved == scanListRemoved) {
                 mAdapter.setList(listScanned)
             }
-            mBinding.checkView.setScanNumber(scanNumberInfoDTOSList.size.toString())
+            mBinding.checkView.setScanNumber(listScanned.sumOf {
+                if (it.name in bagScanNumbers) it.childNodes?.size ?: 0 else 1
+            }.toString())
         }
     }
 
