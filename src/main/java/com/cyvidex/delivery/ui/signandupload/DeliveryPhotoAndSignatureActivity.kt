@@ -234,7 +234,6 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
         val database = getDatabase()
 
         mBinding.btnSubmit.setOnClickListener {
-            showLoading()
             // The fast-click guard drops repeated taps, so only one location request and upload
             // chain starts per accepted press.
             if (CommonUtils.isNotFastClick()) {
@@ -243,6 +242,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                     ToastUtils.showLong(toLocaleString("S01M01_DR01_258"))
 
                 } else {
+                    showLoading()
                     nameStr = mBinding.etName.text.toString()
                     PermissionUtils.requestPermissions(
                         this@DeliveryPhotoAndSignatureActivity,
@@ -557,6 +557,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                             }
 
                             override fun onDenied() {
+                                hideLoading()
                             }
 
                         })
