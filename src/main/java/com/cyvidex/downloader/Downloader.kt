@@ -138,6 +138,7 @@ class Downloader private constructor(context: Context) {
                         // receives -1 as totalBytes.
                         val contentLength = response.body?.contentLength() ?: -1
                         mainHandler.post { callback?.started() }
+                        try {
                         response.body?.let {
                             BufferedInputStream(it.byteStream()).use { input ->
                                 // 每次读取的字节
@@ -160,6 +161,10 @@ class Downloader private constructor(context: Context) {
                                 fileOutputStream.flush();
                             }
                         };
+                        } catch (e: IOException) {
+                            onFailure(call, e)
+                            return
+                        }
                         fileOutputStream.close()
                         mainHandler.post { callback?.completed() }
                     }
