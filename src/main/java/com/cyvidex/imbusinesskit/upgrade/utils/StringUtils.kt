@@ -118,8 +118,7 @@ object StringUtils {
                     while (i++ <= matchStr.length - 1) {
                         buffer.append(sign)
                     }
-                    val regex = Regex(matchStr)
-                    return regex.replace(str, buffer.toString())
+                    return StringBuilder(str).replace(m.start(2), m.end(2), buffer.toString()).toString()
                 }
             }
             str
