@@ -10,6 +10,7 @@ import com.cyvidex.imcommonkit.common.event.Event
 import com.cyvidex.imcommonkit.common.ext.isNetworkLost
 import com.cyvidex.imcommonkit.common.ext.isTimeout
 import com.cyvidex.imcommonkit.net.v1.response.Result
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -78,9 +79,20 @@ open class IMViewModel : ViewModel,Parcelable{
                 }
             }
 
-            // If block throws, the coroutine ends before the second Main switch, so a loading true
-            // already posted is never followed by false and onFinished is not called.
-            val result =block()
+            // If block throws, loading is set back to false and the message goes to errorData;
+            // onFinished is not called.
+            val result = try {
+                block()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                withContext(Dispatchers.Main) {
+                    if (needLoading) {
+                        _loadingState.value = Event<Boolean>(false)
+                    }
+                    e.message?.let { _errorData.value = it }
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (needLoading) {
                     _loadingState.value = Event<Boolean>(false)
