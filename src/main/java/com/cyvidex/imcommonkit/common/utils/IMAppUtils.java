@@ -39,7 +39,7 @@ public class IMAppUtils {
             ApplicationInfo info = packageManager.getApplicationInfo(
                     IMApplication.sAppContext.getPackageName(),
                     PackageManager.GET_META_DATA);
-            return info.metaData.getString(key, null);
+            return info.metaData == null ? null : info.metaData.getString(key, null);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
