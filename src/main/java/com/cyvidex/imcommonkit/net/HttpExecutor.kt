@@ -10,10 +10,10 @@ import com.cyvidex.imcommonkit.net.parse.IParser
 
 suspend fun <T> executeHttp(block: suspend () -> IParser<T?>?): IMApiResponse<T> {
     runCatching {
-        block()
-    }.onSuccess { parser ->
-        // Parsing happens outside runCatching, so parse errors propagate to the caller
-        return handleHttpOk<T>(parser?.onParse()!!)
+        block()?.onParse()!!
+    }.onSuccess { response ->
+        // Parsing happens inside runCatching, so parse errors become error responses
+        return handleHttpOk<T>(response)
     }.onFailure { e ->
         return handleHttpError<T>(e)
     }
