@@ -57,6 +57,7 @@ class DrawCallbacks implements ICaiUICrop {
             // Must be cleared before the invalidate below, since beforeInvalidate returns early
             // while skipClip is set and would not rebuild clipPath.
             skipClip = false;
+            v.setClipToOutline(false);
             // x/y pairs in Path.addRoundRect order: top-left, top-right, bottom-right,
             // bottom-left; negative radii become 0.
             cornerRadii[0] = Math.max(topLeft, 0);
@@ -120,7 +121,7 @@ class DrawCallbacks implements ICaiUICrop {
     @Override
     public void beforeDispatchDraw(Canvas canvas) {
         if (skipClip) return;
-        // The layer covers bounds, which stay 0×0 until onSizeChanged has run in this mode.
+        // The layer covers bounds, which stay 0×0 until onSizeChanged has run.
         canvas.saveLayer(bounds, null, Canvas.ALL_SAVE_FLAG);
     }
 
@@ -140,9 +141,9 @@ class DrawCallbacks implements ICaiUICrop {
 
     @Override
     public void onSizeChanged(View v, int w, int h, int oldW, int oldH) {
-        if (skipClip) return;
-        // Runs only in path mode; bounds drive both the layer size and the clip path.
+        // Bounds are kept in every mode; they drive both the layer size and the clip path.
         bounds.set(0, 0, w, h);
+        if (skipClip) return;
         updatePath(v);
     }
 }
