@@ -135,34 +135,34 @@ public final class IMUIHelper<UI extends ICaiUI> {
     }
 
     /**
-     * Reads this value with getColor, so the attribute is resolved as a color, not a dimension.
+     * Reads this value with getDimensionPixelOffset, so the attribute is resolved as a dimension in pixels.
      */
     IMUIHelper<UI> setRadiusPixel(TypedArray a, @StyleableRes int styleableIndex) {
-        radiusPixel = a.getColor(styleableIndex, -2);
+        radiusPixel = a.getDimensionPixelOffset(styleableIndex, -2);
         return this;
     }
 
     /**
-     * Read through getColor like the other size fields near it, so a dimension value given here is
-     * not converted to pixels.
+     * Read through getDimensionPixelOffset like the other size fields near it, so a dimension value
+     * given here is converted to pixels.
      */
     IMUIHelper<UI> setMinWidth(TypedArray a, @StyleableRes int styleableIndex) {
-        minWidth = a.getColor(styleableIndex, -2);
+        minWidth = a.getDimensionPixelOffset(styleableIndex, -2);
         return this;
     }
 
     IMUIHelper<UI> setMaxWidth(TypedArray a, @StyleableRes int styleableIndex) {
-        maxWidth = a.getColor(styleableIndex, -2);
+        maxWidth = a.getDimensionPixelOffset(styleableIndex, -2);
         return this;
     }
 
     IMUIHelper<UI> setMinHeight(TypedArray a, @StyleableRes int styleableIndex) {
-        minHeight = a.getColor(styleableIndex, -2);
+        minHeight = a.getDimensionPixelOffset(styleableIndex, -2);
         return this;
     }
 
     IMUIHelper<UI> setMaxHeight(TypedArray a, @StyleableRes int styleableIndex) {
-        maxHeight = a.getColor(styleableIndex, -2);
+        maxHeight = a.getDimensionPixelOffset(styleableIndex, -2);
         return this;
     }
 
@@ -212,11 +212,10 @@ public final class IMUIHelper<UI extends ICaiUI> {
     }
 
     /**
-     * Read through getColor rather than as a dimension, so the stored int is whatever TypedArray
-     * returns for a color.
+     * Read as a dimension, so the stored int is the pixel offset TypedArray returns for it.
      */
     IMUIHelper<UI> setStrokeWidth(TypedArray a, @StyleableRes int styleableIndex) {
-        strokeWidth = a.getColor(styleableIndex, -2);
+        strokeWidth = a.getDimensionPixelOffset(styleableIndex, -2);
         return this;
     }
 
@@ -268,10 +267,10 @@ public final class IMUIHelper<UI extends ICaiUI> {
     }
 
     /**
-     * Unlike paddingStart and paddingEnd, this is read with getColor, not getDimensionPixelOffset.
+     * Like paddingStart and paddingEnd, this is read with getDimensionPixelOffset.
      */
     IMUIHelper<UI> setPaddingBottom(TypedArray a, @StyleableRes int styleableIndex) {
-        paddingBottom = a.getColor(styleableIndex, -2);
+        paddingBottom = a.getDimensionPixelOffset(styleableIndex, -2);
         return this;
     }
 
@@ -281,15 +280,15 @@ public final class IMUIHelper<UI extends ICaiUI> {
     }
 
     IMUIHelper<UI> setPaddingTop(TypedArray a, @StyleableRes int styleableIndex) {
-        paddingTop = a.getColor(styleableIndex, -2);
+        paddingTop = a.getDimensionPixelOffset(styleableIndex, -2);
         return this;
     }
 
     /**
-     * Read with getColor, so elevation is stored as an int color value, not as a dimension.
+     * Read with getDimensionPixelOffset, so elevation is stored as an int pixel value.
      */
     IMUIHelper<UI> setElevation(TypedArray a, @StyleableRes int styleableIndex) {
-        elevation = a.getColor(styleableIndex, -2);
+        elevation = a.getDimensionPixelOffset(styleableIndex, -2);
         return this;
     }
 
@@ -299,7 +298,7 @@ public final class IMUIHelper<UI extends ICaiUI> {
     }
 
     IMUIHelper<UI> setShadowRadius(TypedArray a, @StyleableRes int styleableIndex) {
-        shadowRadius = a.getColor(styleableIndex, -2);
+        shadowRadius = a.getDimensionPixelOffset(styleableIndex, -2);
         return this;
     }
 
