@@ -25,11 +25,11 @@ public class IMUITextView extends AppCompatTextView implements ICaiUI {
     private final IMUIHelper<IMUITextView> uiHelper;
 
     public IMUITextView(@NonNull Context context) {
-        this(context, null, android.R.attr.textStyle);
+        this(context, null, android.R.attr.textViewStyle);
     }
 
     public IMUITextView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textStyle);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     /**
