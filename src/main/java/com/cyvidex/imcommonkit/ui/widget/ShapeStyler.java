@@ -246,9 +246,9 @@ class ShapeStyler {
         Drawable checked = tintDrawable(helper.checkedDrawable, helper.checkedTint);
         StateListDrawable background = new StateListDrawable();
         background.addState(stateSets[0], pressed);
-        background.addState(stateSets[1], disabled);
-        background.addState(stateSets[2], selected);
-        background.addState(stateSets[3], checked);
+        background.addState(stateSets[1], selected);
+        background.addState(stateSets[2], checked);
+        background.addState(stateSets[3], disabled);
         background.addState(stateSets[4], normal);
         if (background.getStateCount() > 0) {
             ((ImageView) ui).setImageDrawable(background);
