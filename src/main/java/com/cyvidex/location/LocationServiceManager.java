@@ -96,8 +96,6 @@ public class LocationServiceManager implements ILocationClient {
         //返回开启GPS导航设置界面
         if (!isEnabledLocationService(activity.getApplicationContext())) {
             Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-            // NEW_TASK is added even though the screen is started for a result from an activity.
-            locationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivityForResult(locationIntent, requestCode);
             // Returns false once the settings screen has been launched; the caller learns the
             // outcome through the activity result for requestCode.
