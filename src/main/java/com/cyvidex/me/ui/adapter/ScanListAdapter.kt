@@ -221,9 +221,9 @@ class ScanListAdapter: BaseExpandableListAdapter {
                         break
                     }
                 }
-                // The parent number is asserted non-null here, unlike in the branch for groups
+                // A null parent number does not match, as in the branch for groups
                 // without children.
-                flag || regex.matches(info.scanNumber!!)
+                flag || info.scanNumber?.let { regex.matches(it) } == true
             } else {
                 val parentScanNumber = info.scanNumber
                 if (parentScanNumber != null && parentScanNumber.isNotEmpty()) {
