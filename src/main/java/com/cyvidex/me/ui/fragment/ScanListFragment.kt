@@ -38,7 +38,7 @@ class ScanListFragment(
     }
 
     private fun initObserver() {
-        mViewModel.offlineScanRecord.observe(this) {
+        mViewModel.offlineScanRecord.observe(viewLifecycleOwner) {
             // Each emission is appended to the adapter, so paged results build up until clear is
             // called.
             mAdapter.addList(it)
