@@ -51,7 +51,7 @@ class AboutViewModel(
                     // Anything other than a success is cast to an error here, and its message is
                     // shown as the prompt.
                     result as Result.Error
-                    _promptText.value = result.exception.message!!
+                    _promptText.value = result.exception.message ?: result.exception.toString()
                 }
             }
 
