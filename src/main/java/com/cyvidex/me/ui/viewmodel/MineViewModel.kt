@@ -91,7 +91,7 @@ class MineViewModel(
                 } else {
                     // 退出失败结果
                     _promptText.value =
-                        (result as Result.Error).exception.message!!
+                        (result as Result.Error).exception.let { it.message ?: it.toString() }
                 }
             }
         }
