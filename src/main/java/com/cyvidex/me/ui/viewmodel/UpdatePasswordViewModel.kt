@@ -110,7 +110,7 @@ class UpdatePasswordViewModel(
                 if (isUpdateSuccess is Result.Success) {
                     _updatePasswordSuccess.value = true
                 } else {
-                    _prompt.value = (isUpdateSuccess as Result.Error).exception.message!!
+                    _prompt.value = (isUpdateSuccess as Result.Error).exception.let { it.message ?: it.toString() }
                 }
             }
         }
