@@ -72,12 +72,13 @@ class NetWorkBus {
             }
             val modes = subscribeMethod.modes
             if (modes != null) {
-                // Each listed mode is checked on its own, so a method whose modes match more than
-                // once is called once per match; the default mode list with WIFI gives two calls.
+                // Each listed mode is checked in turn, and the method is called once at the first
+                // mode that matches.
                 for (mode in modes) {
                     when (mode) {
                         Mode.AUTO -> {
                             invoke(subscribeMethod, subscribeClazz)
+                            break
                         }
 
                         Mode.WIFI -> {
@@ -86,24 +87,28 @@ class NetWorkBus {
                             // connected state.
                             if ((mNetWorkType === NetWorkType.WIFI) || (mNetWorkType === NetWorkType.WIFI_NONE)) {
                                 invoke(subscribeMethod, subscribeClazz)
+                                break
                             }
                         }
 
                         Mode.WIFI_CONNECT -> {
                             if (mNetWorkType === NetWorkType.WIFI) {
                                 invoke(subscribeMethod, subscribeClazz)
+                                break
                             }
                         }
 
                         Mode.MOBILE -> {
                             if (mNetWorkType === NetWorkType.MOBILE || mNetWorkType === NetWorkType.MOBILE_NONE) {
                                 invoke(subscribeMethod, subscribeClazz)
+                                break
                             }
                         }
 
                         Mode.MOBILE_CONNECT -> {
                             if (mNetWorkType === NetWorkType.MOBILE) {
                                 invoke(subscribeMethod, subscribeClazz)
+                                break
                             }
                         }
 
@@ -112,6 +117,7 @@ class NetWorkBus {
                                 mNetWorkType === NetWorkType.NONE
                             ) {
                                 invoke(subscribeMethod, subscribeClazz)
+                                break
                             }
                         }
 
@@ -202,9 +208,9 @@ class NetWorkBus {
      */
     fun post(netType: NetWorkType) {
         mNetWorkType = netType
-        // Iterates the live key set, so register or unregister from inside a subscriber during
-        // this loop can throw ConcurrentModificationException.
-        val netWorkMethodList: Set<Any> = networkList.keys
+        // Iterates a copy of the key set, so register or unregister from inside a subscriber
+        // during this loop does not disturb the iteration.
+        val netWorkMethodList: Set<Any> = networkList.keys.toSet()
         for (obj in netWorkMethodList) {
             networkList[obj]?.let {
                 executeInvoke(obj, it, false)
