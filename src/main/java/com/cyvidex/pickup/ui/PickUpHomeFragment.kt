@@ -33,12 +33,13 @@ class PickUpHomeFragment :
     private val fragments = ArrayList<Fragment>()
 
     override fun initView() {
+        fragments.clear()
         fragments.add(PendingPickUpFragment())
         fragments.add(PickUpCompletedFragment())
         fragments.add(PickUpProblemFragment())
         // Page order here fixes the indices used below: 0 pending, 1 completed, 2 problem,
         // matching the navigator bar positions.
-        vpAdapter = CommonVpAdapter(requireActivity().supportFragmentManager, lifecycle, fragments)
+        vpAdapter = CommonVpAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, fragments)
         mBinding.viewPager.apply {
             adapter = vpAdapter
         }
