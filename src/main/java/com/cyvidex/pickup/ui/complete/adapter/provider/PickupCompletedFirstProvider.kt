@@ -36,12 +36,12 @@ class PickupCompletedFirstProvider : BaseNodeProvider() {
             )
             // Only groups with children show the arrow; a childless group shows its label instead.
             val sizeChildNodes = firstNode.childNodes.size
+            helper.setText(R.id.tv_tasks_label, "")
             if (sizeChildNodes > 0) {
                 helper.setVisible(R.id.iv_tasks_first_angle, true)
                 setArrowSpin(helper, firstNode, false)
             } else {
-                // An empty label leaves the label view untouched, so a recycled holder can keep an
-                // earlier row's text.
+                // An empty label leaves the label view blank.
                 if (firstNode.label.isNotEmpty()){
                     helper.setText(
                         R.id.tv_tasks_label,
