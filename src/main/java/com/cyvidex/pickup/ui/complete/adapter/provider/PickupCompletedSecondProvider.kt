@@ -30,13 +30,15 @@ class PickupCompletedSecondProvider : BaseNodeProvider() {
             R.id.tv_tasks_pickup_date,
             entity.date
         )
-        // An empty label skips setText, so a recycled holder may still show a label from an
+        // An empty label clears the text, so a recycled holder shows no label from an
         // earlier row.
         if (entity.label.isNotEmpty()){
             helper.setText(
                 R.id.tv_tasks_label,
                 "(${entity.label})"
             )
+        } else {
+            helper.setText(R.id.tv_tasks_label, "")
         }
     }
 }
