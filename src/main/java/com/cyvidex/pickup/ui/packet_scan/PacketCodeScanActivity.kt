@@ -153,6 +153,7 @@ class PacketCodeScanActivity : BaseViewBindingActivity<PickupActivityPacketCodeS
                         .setTitleVisible(false)
                         .setSingleButton()
                         .setPrimaryButton({
+                            shouldStopAnalysis=false
                             it.dismiss()
                         },
                             "S01M01_DR01_080".toLocaleString(),
