@@ -301,7 +301,7 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
 
         mBinding.confirmButton.setOnClickListener {
             // The loading indicator is shown before the permission request; if permission is
-            // denied nothing hides it.
+            // denied it is hidden again.
             showLoading()
 
             PermissionUtils.requestPermissions(
@@ -405,6 +405,7 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
                     }
 
                     override fun onDenied() {
+                        hideLoading()
                     }
                 })
         }
