@@ -157,6 +157,8 @@ class FMPickupConfirmViewModel(
                         )
 
                     }
+                    // A business failure is kept offline the same way.
+                    onFailed = onError
 
                 }
             }
