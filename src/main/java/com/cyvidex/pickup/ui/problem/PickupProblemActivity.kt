@@ -115,12 +115,13 @@ class PickupProblemActivity : BaseViewBindingActivity<PickupActivityProblemBindi
                             problemReasonPosition = position
                             // A header row filters by the whole group: the reason is cleared and
                             // problemType takes the group name. A reason row sets only the reason
-                            // code and leaves problemType as it already was.
+                            // code and clears problemType, the same type an unfiltered load uses.
                             if (listProblem[position].type == "all") {
                                 problemReason = ""
                                 problemType = listProblem[position].problemReasonType
                             } else {
                                 problemReason = listProblem[position].problemReasonCode
+                                problemType = ""
                             }
                             adapter.setCheckPosition(position)
                             adapter.notifyDataSetChanged()
