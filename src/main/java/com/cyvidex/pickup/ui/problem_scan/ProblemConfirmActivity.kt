@@ -295,7 +295,7 @@ class ProblemConfirmActivity :
         }
         mBinding.confirmButton.setOnClickListener {
             // Loading is shown before the permission request; when location permission is denied
-            // nothing hides it here.
+            // it is hidden again.
             showLoading()
             val database = getDatabase()
             PermissionUtils.requestPermissions(
@@ -305,10 +305,11 @@ class ProblemConfirmActivity :
                     override fun onGranted() {
                         //尝试获取当前位置
                         LocationServiceManager.getInstance().getCurrentLocationByNative(this@ProblemConfirmActivity, object : GetLocationResultListener {
-                            // A successful callback with a null location submits nothing; only a
-                            // non-null location sends coordinates.
+                            // A successful callback with a null location submits as on failure;
+                            // only a non-null location sends coordinates.
                             override fun onSuccess(location: Location?) {
                                 Log.i("location", "location=====${location} ")
+                                if (location == null) onFailure(null)
                                 location?.let {
                                     // isCanInOffline picks between the online upload path and the
                                     // offline path, which stores through the record DAO.
@@ -365,7 +366,9 @@ class ProblemConfirmActivity :
                         })
                     }
 
-                    override fun onDenied() {}
+                    override fun onDenied() {
+                        hideLoading()
+                    }
                 }
             )
         }
