@@ -89,11 +89,11 @@ class ProblemConfirmActivityViewModel(private val dispatcherProvider: Coroutines
                         )
                     }
                     // The offline fallback reuses the original local image paths, not the uploaded
-                    // URLs, and drops scheduleDate by passing null.
+                    // URLs, and keeps scheduleDate.
                     onError = {
                         // Online commit failed: fall back to saving the submission for offline upload
                         uploadFilesAndSubmitOffline(
-                            imgData, scanList, problemReason, problemType, userId, longitude, latitude, null,
+                            imgData, scanList, problemReason, problemType, userId, longitude, latitude, scheduleDate,
                             dataDao = dataDao
                         )
                     }
