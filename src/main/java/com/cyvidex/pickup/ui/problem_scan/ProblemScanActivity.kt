@@ -126,6 +126,7 @@ class ProblemScanActivity : BaseViewBindingActivity<PickupActivityFmPickupScanBi
         }
         // 列表数据更新监听
         mViewModel.currentScanRecords.observe(this) { currentScanList ->
+            scannedList.clear()
             mAdapter.setList(currentScanList.map { scanInfo ->
                 scanInfo.scanNumber?.let { scannedList.add(it) }
                 scanInfo.labelOrderCode?.let { scannedList.add(it) }
