@@ -152,6 +152,7 @@ class PhotoAndSignatureFragment : BaseViewBindingFragment<PickupFragmentPhotoTag
                 }
 
                 override fun onDenied() {
+                    mBinding.button.isEnabled = true
                 }
             })
         }
