@@ -222,8 +222,8 @@ class PickUpTaskActivity : BaseViewBindingActivity<PickupActivityTaskBinding, Pi
         this.saveData.code?.addAll(validateCode)
     }
     /**
-     * On the last page this submits instead of advancing; the loading indicator shown here is not
-     * hidden on any path in this method.
+     * On the last page this submits instead of advancing; the loading indicator shown here is
+     * hidden when the location permission is denied.
      */
     fun stepToNext() {
         val currentItem=mBinding.pager.currentItem
@@ -239,8 +239,8 @@ class PickUpTaskActivity : BaseViewBindingActivity<PickupActivityTaskBinding, Pi
                             GetLocationResultListener {
                             override fun onSuccess(location: Location?) {
                                 Log.i("location","location====="+location+" ")
-                                // Submission happens only for a non-null location; a null location
-                                // leaves the loading indicator up and sends nothing.
+                                // A non-null location is submitted with its coordinates; a null
+                                // location takes the same path as a failed lookup.
                                 if (location?.let { location }!=null){
                                     // Photos are resolved to upload paths first, then the
                                     // signature file, and only then is the form submitted with
@@ -259,6 +259,8 @@ class PickUpTaskActivity : BaseViewBindingActivity<PickupActivityTaskBinding, Pi
                                             )
                                         }
                                     }
+                                } else {
+                                    onFailure(null)
                                 }
                             }
 
@@ -282,7 +284,7 @@ class PickUpTaskActivity : BaseViewBindingActivity<PickupActivityTaskBinding, Pi
                     }
                     // If location permission is denied nothing is submitted.
                     override fun onDenied() {
-
+                        hideLoading()
                     }
                 })
         } else {
