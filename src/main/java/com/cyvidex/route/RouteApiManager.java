@@ -214,11 +214,23 @@ public class RouteApiManager {
 
                 @Override
                 public void onResponse(Call call, Response response) {
+                    String body = null;
+                    Exception readError = null;
+                    try {
+                        body = response.body().string();
+                    } catch (Exception e) {
+                        readError = e;
+                    }
+                    final String responseBody = body;
+                    final Exception bodyError = readError;
                     mainHandler.post(() -> {
                         try {
-                            // Reading the body on the main thread; any error here, including a
-                            // null body, goes to onFailure.
-                            Result result = parseGetRecentRouteResponse(response.body().string());
+                            // The body was read on the worker thread; any error reading or
+                            // parsing it, including a null body, goes to onFailure.
+                            if (bodyError != null) {
+                                throw bodyError;
+                            }
+                            Result result = parseGetRecentRouteResponse(responseBody);
 
                             if (listener != null) {
                                 listener.onSuccess(result);
