@@ -104,9 +104,8 @@ public class StringUtils {
                 for (int i = 0; i < temp.length(); i++)
                     tempStr.append(txt);
 
-                // replaceAll reads temp as a regex and replaces every occurrence in str, not only
-                // the middle span.
-                return str.replaceAll(temp, tempStr.toString());
+                // Only the matched middle span is replaced.
+                return str.substring(0, m.start(2)) + tempStr.toString() + str.substring(m.end(2));
             }
         } catch (Exception e) {
             e.printStackTrace();
