@@ -120,12 +120,16 @@ public class CustomCameraActivity extends AppCompatActivity{
             // Turn off flash
             flashMode = ImageCapture.FLASH_MODE_OFF;
             flashButton.setImageResource(R.drawable.m);
-            camera.getCameraControl().enableTorch(false);
+            if (camera != null) {
+                camera.getCameraControl().enableTorch(false);
+            }
         } else {
             // Open flash
             flashMode = ImageCapture.FLASH_MODE_ON;
             flashButton.setImageResource(R.drawable.n);
-            camera.getCameraControl().enableTorch(true);
+            if (camera != null) {
+                camera.getCameraControl().enableTorch(true);
+            }
         }
     }
 
