@@ -26,7 +26,8 @@ class RoundedCornersWithBorderTransformation(
     override fun equals(o: Any?): Boolean {
         return if (o is RoundedCornersWithBorderTransformation) {
             val transformation = o
-            transformation.borderSize == borderSize && transformation.borderColor == borderColor
+            transformation.roundedRadius == roundedRadius &&
+                transformation.borderSize == borderSize && transformation.borderColor == borderColor
         } else {
             false
         }
@@ -43,8 +44,8 @@ class RoundedCornersWithBorderTransformation(
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
-        // Output takes the source bitmap's size, while the drawing rects below use outWidth and
-        // outHeight. ARGB_8888 keeps the transparent corners.
+        // Output takes the source bitmap's size, and the drawing rects below use the same size.
+        // ARGB_8888 keeps the transparent corners.
         val bitmap =
             pool.get(toTransform.width, toTransform.height, Bitmap.Config.ARGB_8888)
         // Pooled bitmaps can be reused, so alpha is enabled explicitly for the cut-off corners.
@@ -64,10 +65,10 @@ class RoundedCornersWithBorderTransformation(
         val borderRect = RectF(
             borderSize.toFloat(),
             borderSize.toFloat(),
-            (outWidth - borderSize).toFloat(),
-            (outHeight - borderSize).toFloat()
+            (bitmap.width - borderSize).toFloat(),
+            (bitmap.height - borderSize).toFloat()
         )
-        // Image is inset by borderSize on every side. For example, with outWidth 100 and
+        // Image is inset by borderSize on every side. For example, with a width of 100 and
         // borderSize 4, it spans 4 to 96.
         canvas.drawRoundRect(
             borderRect,
@@ -86,8 +87,8 @@ class RoundedCornersWithBorderTransformation(
         val radiusRect = RectF(
             borderSize / 2f,
             borderSize / 2f,
-            (outWidth - borderSize / 2f),
-            (outHeight - borderSize / 2f)
+            (bitmap.width - borderSize / 2f),
+            (bitmap.height - borderSize / 2f)
         )
         // Drawn after the image so the border sits on top.
         canvas.drawRoundRect(
@@ -101,8 +102,8 @@ class RoundedCornersWithBorderTransformation(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         val radiusData =
-            ID + borderSize + borderColor
-        // The disk cache key depends on the ID string, borderSize and borderColor, so changing any
+            ID + roundedRadius + "_" + borderSize + "_" + borderColor
+        // The disk cache key depends on the ID string, roundedRadius, borderSize and borderColor, so changing any
         // of these produces a separate cache entry.
         messageDigest.update(radiusData.toByteArray(Key.CHARSET))
     }
