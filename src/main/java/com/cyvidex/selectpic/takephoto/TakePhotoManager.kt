@@ -2,6 +2,7 @@ package com.cyvidex.selectpic.takephoto
 
 import android.annotation.TargetApi
 import android.app.Activity
+import android.content.ClipData
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
@@ -10,6 +11,7 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 
@@ -275,18 +277,37 @@ class TakePhotoManager {
             }
             else -> return
         }
-        intent.setDataAndType(uri, "image/*")
+        // The system crop runs in another app, so from N on its file Uris go through the
+        // FileProvider with read and write grants, as for the camera.
+        val shareUris = takePhotoValue!!.cuttingType == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        val dataUri = if (shareUris && FILE.equals(uri.scheme, ignoreCase = true)) toProviderUri(File(uri.path!!)) else uri
+        intent.setDataAndType(dataUri, "image/*")
         intent.putExtra("file_path", path)
         setCropBorderSize(intent)
-        // A file Uri is passed even on N and above, unlike the FileProvider Uri used for the
-        // camera.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(fileTemp))
+        val outputUri = if (shareUris) toProviderUri(fileTemp) else Uri.fromFile(fileTemp)
+        if (shareUris) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            intent.clipData = ClipData.newRawUri(null, outputUri)
+        }
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
         intent.putExtra(
             "outputFormat",
             Bitmap.CompressFormat.JPEG.toString()
         )
         intent.putExtra("return-data", false)
-        fragment!!.startActivityForResult(intent, 6)
+        if (fragment != null) {
+            fragment!!.startActivityForResult(intent, 6)
+        } else {
+            activity!!.startActivityForResult(intent, 6)
+        }
+    }
+
+    private fun toProviderUri(file: File): Uri {
+        return FileProvider.getUriForFile(
+            activity!!,
+            activity!!.applicationContext.packageName + ".fileprovider",
+            file
+        )
     }
 
     private fun setCropBorderSize(intent: Intent) {
@@ -456,20 +477,21 @@ class TakePhotoManager {
                 if (isExternalStorageDocument(imageUri)) {
                     val docId = DocumentsContract.getDocumentId(imageUri)
                     // A document id looks like "primary:DCIM/a.jpg". Only the "primary" volume is
-                    // handled, and the part after the colon is joined to externalCacheDir.
+                    // handled, and the part after the colon is joined to the external storage root.
                     val split = docId.split(":").toTypedArray()
                     val type = split[0]
                     if (PRIMARY.equals(type, ignoreCase = true)) {
-                        return context.externalCacheDir
+                        return Environment.getExternalStorageDirectory()
                             .toString() + File.separator + split[1]
                     }
                 } else if (isDownloadsDocument(imageUri)) { // DownloadsProvider
                     val id = DocumentsContract.getDocumentId(imageUri)
-                    // A downloads id is parsed as a long. A non-numeric id throws
-                    // NumberFormatException here, outside getDataColumn's catch.
+                    // A downloads id is parsed as a long. A non-numeric id is looked up through
+                    // the document Uri itself.
+                    val numericId = id.toLongOrNull() ?: return getDataColumn(context, imageUri, null, null)
                     val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(id)
+                        numericId
                     )
                     return getDataColumn(context, contentUri, null, null)
                 } else if (isMediaDocument(imageUri)) {
