@@ -82,6 +82,18 @@ class CommonUtils {
                 val baos = ByteArrayOutputStream()
                 process = pb.start()
                 errIs = process!!.errorStream
+                ins = process!!.inputStream
+                val outIs = ins
+                val outBaos = ByteArrayOutputStream()
+                var outError: Exception? = null
+                val outReader = Thread {
+                    try {
+                        outIs!!.copyTo(outBaos)
+                    } catch (e: Exception) {
+                        outError = e
+                    }
+                }
+                outReader.start()
                 // The result holds all of stderr, then one newline, then all of stdout. Any
                 // exception makes the method return "".
                 while (true) {
@@ -93,15 +105,9 @@ class CommonUtils {
                     }
                 }
                 baos.write('\n'.toInt())
-                ins = process!!.inputStream
-                while (true) {
-                    val read = ins!!.read()
-                    if (read != -1) {
-                        baos.write(read)
-                    } else {
-                        break
-                    }
-                }
+                outReader.join()
+                outError?.let { throw it }
+                baos.write(outBaos.toByteArray())
                 val data = baos.toByteArray()
                 result = String(data)
                 return result
