@@ -134,10 +134,8 @@ object StringUtils {
                     for (i in temp.indices) {
                         mark.append(sign)
                     }
-                    // group(2) is used as a regex and every occurrence is replaced, not just the
-                    // matched span. Regex metacharacters in the middle part change what gets
-                    // replaced.
-                    return str.replace(temp.toRegex(), mark.toString())
+                    // Only the span matched by group(2) is replaced.
+                    return str.replaceRange(matcher.start(2), matcher.end(2), mark.toString())
                 }
             }
         } catch (e: java.lang.Exception) {
