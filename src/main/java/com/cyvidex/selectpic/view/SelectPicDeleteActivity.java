@@ -135,6 +135,8 @@ public class SelectPicDeleteActivity extends AppCompatActivity implements View.O
             viewPager.removeView(pageViews.get(currentIndex));
             pageViews.remove(currentIndex);
             adapter.notifyDataSetChanged();
+            currentIndex = viewPager.getCurrentItem();
+            nameView.setText(picBeans.get(currentIndex).getName());
         }
     }
 
