@@ -262,9 +262,9 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                     object : GetLocationResultListener {
                                         override fun onSuccess(location: Location?) {
                                             Log.i("location", "location=====" + location + " ");
-                                            // A successful callback with a null location submits
-                                            // nothing, unlike onFailure, which submits without
-                                            // coordinates.
+                                            // A successful callback with a null location takes the
+                                            // onFailure path, which submits without coordinates.
+                                            if (location == null) return onFailure(null)
                                             if (location != null) {
                                                 when (scanType) {
                                                     //返签扫描

@@ -65,8 +65,8 @@ class PendingPickupActivity : BaseViewBindingActivity<PickupActivityPendingPicku
 
                         override fun onSuccess(location: Location?) {
                             Log.i("location", "location=====${location} ")
-                            // A successful callback with a null location requests nothing, unlike
-                            // the failure path.
+                            // A successful callback with a null location takes the failure path.
+                            if (location == null) return onFailure(null)
                             location?.let {
                                 mViewModel.getPendingPickupTasks(location.longitude, location.latitude)
                             }

@@ -359,8 +359,9 @@ class FMPickupConfirmActivity : BaseViewBindingActivity<PickupActivityFmPickupCo
 
                                 override fun onSuccess(location: Location?) {
                                     Log.i("location", "location=====$location ")
-                                    // A null location on success submits nothing, unlike onFailure
-                                    // which still submits with zero coordinates.
+                                    // A null location on success takes the onFailure path, which
+                                    // still submits with zero coordinates.
+                                    if (location == null) return onFailure(null)
                                     if (location != null) {
                                         if (!isCanInOffline()) {
                                             getUploadPathsByNew(this@FMPickupConfirmActivity, imgList) { photoList ->

@@ -135,8 +135,9 @@ class PhotoAndSignatureFragment : BaseViewBindingFragment<PickupFragmentPhotoTag
                         object : GetLocationResultListener {
                             override fun onSuccess(location: Location?) {
                                 Log.i("location", "location=====${location} ")
-                                // A successful callback with a null location submits nothing, and
-                                // the button stays disabled.
+                                // A successful callback with a null location takes the onFailure
+                                // path.
+                                if (location == null) return onFailure(null)
                                 location?.let {
                                     mViewModel.uploadFilesAndSubmit(imgList.map { it.path }.toMutableList(), signatureFile, parentActivity?.scanList,
                                         it.longitude,it.latitude)
