@@ -18,7 +18,7 @@ class DeliverySecondProvider : BaseNodeProvider() {
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val entity = item as SecondNodeLabel
         helper.setText(R.id.F0, entity.name)
-        // An empty or null label leaves P0 unset, so recycled rows may show stale text.
-        if ((entity.label != null && entity.label!!.isNotEmpty())) helper.setText(R.id.P0, "(" + entity.label + ")")
+        // An empty or null label clears P0, so a recycled row shows no stale text.
+        if ((entity.label != null && entity.label!!.isNotEmpty())) helper.setText(R.id.P0, "(" + entity.label + ")") else helper.setText(R.id.P0, "")
     }
 }
