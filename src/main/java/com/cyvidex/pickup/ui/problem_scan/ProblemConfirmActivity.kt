@@ -260,8 +260,8 @@ class ProblemConfirmActivity :
                     categoryType == it.problemReasonType
                 }?.problemInfoList?.forEach {
                     // Each problem info is keyed by the text of its first reason; an info with no
-                    // reasons list gets the empty string, and an empty list throws here.
-                    var data: String = it.reasons?.get(0)?.reason ?: ""
+                    // reasons, or an empty list, gets the empty string.
+                    var data: String = it.reasons?.firstOrNull()?.reason ?: ""
                     chooseDataReason[data] = it
 
                 }
@@ -270,7 +270,7 @@ class ProblemConfirmActivity :
                 var data: List<String>? = problemDataList.find {
                     categoryType == it.problemReasonType
                 }?.problemInfoList?.map {
-                    var data: String = it.reasons?.get(0)?.reason ?: ""
+                    var data: String = it.reasons?.firstOrNull()?.reason ?: ""
                     data
                 }
                 // When the category matches no group, or the group has no info list, no dialog is

@@ -198,7 +198,7 @@ class OrderConfirmationFragment : BaseViewBindingFragment<DeliveryFragmentOrderC
                         // For a bag, only the waybills inside the first DTO are reported as
                         // problems. For a waybill, the single first DTO is reported. Any other
                         // scan type sends an empty list.
-                        problemList.addAll(it.item?.queryDeliveryStatusDTOS?.get(0)?.waybillInfoList?.map { wb ->
+                        problemList.addAll(it.item?.queryDeliveryStatusDTOS?.firstOrNull()?.waybillInfoList?.map { wb ->
                             CommonScanInfo(
                                 wb.waybillNo,
                                 labelOrderCode = wb.labelOrderCode
@@ -208,8 +208,8 @@ class OrderConfirmationFragment : BaseViewBindingFragment<DeliveryFragmentOrderC
                 } else if (parentActivity?.item?.scanNumberType == "waybill") {
                     problemList.add(
                         CommonScanInfo(
-                            parentActivity?.item?.queryDeliveryStatusDTOS?.get(0)?.waybillNo ?: "",
-                            labelOrderCode = parentActivity?.item?.queryDeliveryStatusDTOS?.get(0)?.labelOrderCode ?: ""
+                            parentActivity?.item?.queryDeliveryStatusDTOS?.firstOrNull()?.waybillNo ?: "",
+                            labelOrderCode = parentActivity?.item?.queryDeliveryStatusDTOS?.firstOrNull()?.labelOrderCode ?: ""
                         )
                     )
                 }
