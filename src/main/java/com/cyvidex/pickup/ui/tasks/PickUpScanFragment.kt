@@ -104,7 +104,7 @@ class PickUpScanFragment : BaseViewBindingFragment<PickupFragmentAcquisitionScan
         // The pending list is page 0 and the scanned list page 1; swiping is disabled so only the
         // check views switch pages.
         vpAdapter = CommonVpAdapter(
-            requireActivity().supportFragmentManager, lifecycle, mutableListOf(
+            childFragmentManager, lifecycle, mutableListOf(
                 scanPendingResultFragment, scanResultFragment)
         )
         mBinding.viewPager.adapter = vpAdapter

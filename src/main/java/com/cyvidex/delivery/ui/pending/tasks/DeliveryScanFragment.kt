@@ -470,7 +470,7 @@ class DeliveryScanFragment : BaseViewBindingFragment<DeliveryFragmentDeliverySca
         cameraExecutor = Executors.newSingleThreadExecutor()
 
         vpAdapter = CommonVpAdapter(
-            requireActivity().supportFragmentManager, lifecycle, mutableListOf<Fragment>().apply {
+            childFragmentManager, lifecycle, mutableListOf<Fragment>().apply {
                 // Order matters: page 0 is pending and page 1 is scanned, matching
                 // layoutShowPendingState.
                 add(scanPendingResultFragment)
