@@ -158,6 +158,8 @@ class DeliveryPhotoAndSignViewModel(private val dispatcherProvider: CoroutinesDi
                             longitude, latitude, dataDao
                         )
                     }
+                    // A business failure is kept offline the same way.
+                    onFailed = onError
                 }
             }
         }
@@ -335,6 +337,8 @@ class DeliveryPhotoAndSignViewModel(private val dispatcherProvider: CoroutinesDi
                             deliveredCustomName, userId, longitude, latitude, dataDao
                         )
                     }
+                    // A business failure is kept offline the same way.
+                    onFailed = onError
                 }
             }
         }

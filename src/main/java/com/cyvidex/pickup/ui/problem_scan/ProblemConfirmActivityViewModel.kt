@@ -97,6 +97,8 @@ class ProblemConfirmActivityViewModel(private val dispatcherProvider: Coroutines
                             dataDao = dataDao
                         )
                     }
+                    // A business failure is kept offline the same way.
+                    onFailed = onError
                 }
             }
         }
