@@ -66,15 +66,16 @@ object Delivery {
         return out
     }
 
-    /** On the proof-of-delivery screen: sign type, signer, a photo (from a file), a signature, then submit. */
-    fun proofOfDelivery(pod: Activity, type: String, name: String) {
+    /** On the proof-of-delivery screen: sign type, signer, a photo (from a file), a signature, then submit; the location allowed or not. */
+    fun proofOfDelivery(pod: Activity, type: String, name: String, location: Boolean = true) {
         val b = DeliveryActivityPhotoTagBinding.bind(root(pod))
         b.layoutSignType.performClick()
         until("the sign types") { dialogTexts().contains(type) }
         tap(ShadowDialog.getLatestDialog().window!!.decorView, type)
         b.etName.setText(name)
         // Granted here, not before the scan screens: with the camera allowed they start CameraX, which has no camera here.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        if (location) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         b.rvPhoto.measure(1080 or (1 shl 30), 1080 or (1 shl 30)) // lay the grid out as a screen would
         b.rvPhoto.layout(0, 0, 1080, 1080)
@@ -91,6 +92,7 @@ object Delivery {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.54; longitude = 114.06 })
         until("submit enabled") { b.btnSubmit.isEnabled }
+        Thread.sleep(1100) // the submit takes no tap within a second of the photo's (CommonUtils.isNotFastClick)
         b.btnSubmit.performClick()
     }
 
