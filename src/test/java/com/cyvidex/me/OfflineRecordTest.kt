@@ -11,6 +11,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cyvidex.common.base.BaseViewBindingActivity
+import com.cyvidex.common.db.ScanRecord
+import com.cyvidex.common.db.getDatabase
 import com.cyvidex.common.databinding.CommonBatchOperateResultBinding
 import com.cyvidex.common.dialog.CommonOperateResultDialog
 import com.cyvidex.delivery.databinding.DeliveryActivityOutForScanBinding
@@ -177,5 +179,18 @@ class OfflineRecordTest {
         MoreActivityOfflineRecordDetailBinding.bind(Ui.content(detail)).thirdLayout.performClick()
         AppTest.waitFor("the submitted records") { AppTest.texts(detail).containsAll(listOf("PU1001", "PU1002")) }
         assertFalse(AppTest.texts(detail).contains("DL3001"))
+    }
+
+    /** A bag number in two unsent transactions keeps each transaction's waybills under its own entry. */
+    @Test
+    fun sameBagInTwoTransactionsKeepsItsOwnWaybills() {
+        val dao = getDatabase().recordDao
+        dao.insertScanRecordAll(listOf("T1" to "PU1011", "T2" to "PU1012").flatMap { (t, w) ->
+            listOf(ScanRecord(0, 2, "BAGP0001", "bag", null, "2024-06-01 08:00:00", "driver01", t, 3),
+                ScanRecord(0, 2, w, "waybill", "BAGP0001", "2024-06-01 08:00:00", "driver01", t, 3))
+        })
+        val bags = kotlinx.coroutines.runBlocking { dao.getOfflineRecordInfoPendingUpload(2, "driver01") }
+        assertEquals(mapOf("T1" to listOf("PU1011"), "T2" to listOf("PU1012")),
+            bags.associate { it.transactionId to it.offlineScanRecordDetail!!.map { w -> w.scanNumber } })
     }
 }
