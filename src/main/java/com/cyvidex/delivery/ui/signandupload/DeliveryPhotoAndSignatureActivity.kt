@@ -234,7 +234,6 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
         val database = getDatabase()
 
         mBinding.btnSubmit.setOnClickListener {
-            showLoading()
             // The fast-click guard drops repeated taps, so only one location request and upload
             // chain starts per accepted press.
             if (CommonUtils.isNotFastClick()) {
@@ -243,6 +242,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                     ToastUtils.showLong(toLocaleString("S01M01_DR01_258"))
 
                 } else {
+                    showLoading()
                     nameStr = mBinding.etName.text.toString()
                     PermissionUtils.requestPermissions(
                         this@DeliveryPhotoAndSignatureActivity,
@@ -262,9 +262,9 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                                     object : GetLocationResultListener {
                                         override fun onSuccess(location: Location?) {
                                             Log.i("location", "location=====" + location + " ");
-                                            // A successful callback with a null location submits
-                                            // nothing, unlike onFailure, which submits without
-                                            // coordinates.
+                                            // A successful callback with a null location takes the
+                                            // onFailure path, which submits without coordinates.
+                                            if (location == null) return onFailure(null)
                                             if (location != null) {
                                                 when (scanType) {
                                                     //返签扫描
@@ -557,6 +557,7 @@ class DeliveryPhotoAndSignatureActivity : BaseViewBindingActivity<DeliveryActivi
                             }
 
                             override fun onDenied() {
+                                hideLoading()
                             }
 
                         })

@@ -89,14 +89,16 @@ class ProblemConfirmActivityViewModel(private val dispatcherProvider: Coroutines
                         )
                     }
                     // The offline fallback reuses the original local image paths, not the uploaded
-                    // URLs, and drops scheduleDate by passing null.
+                    // URLs, and keeps scheduleDate.
                     onError = {
                         // Online commit failed: fall back to saving the submission for offline upload
                         uploadFilesAndSubmitOffline(
-                            imgData, scanList, problemReason, problemType, userId, longitude, latitude, null,
+                            imgData, scanList, problemReason, problemType, userId, longitude, latitude, scheduleDate,
                             dataDao = dataDao
                         )
                     }
+                    // A business failure is kept offline the same way.
+                    onFailed = onError
                 }
             }
         }
