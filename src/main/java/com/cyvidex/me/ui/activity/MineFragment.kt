@@ -166,17 +166,17 @@ class MineFragment : BaseViewBindingFragment<MineActivityMineBinding>() {
                                     )
                                 )
                             )
-                            val sure: Button? = v?.findViewById(R.id.a)
-                            sure?.text = "S01M01_DR01_148".toLocaleString()
+                            val reset: Button? = v?.findViewById(R.id.a)
+                            reset?.text = "S01M01_DR01_148".toLocaleString()
 
-                            sure?.setOnClickListener {
+                            reset?.setOnClickListener {
                                 // Moves the wheel to index 1, the 100ms entry, without saving or
                                 // closing the dialog.
                                 simplePicker?.setSelectedPosition(1)
                             }
-                            val cancel: Button? = v?.findViewById(R.id.b)
-                            cancel?.text = "S01M01_DR01_221".toLocaleString()
-                            cancel?.setOnClickListener {
+                            val confirm: Button? = v?.findViewById(R.id.b)
+                            confirm?.text = "S01M01_DR01_221".toLocaleString()
+                            confirm?.setOnClickListener {
                                 // The saved value is whatever the wheel shows when this button is
                                 // pressed; with no wheel found, index 0 saves 0ms.
                                 prefs.putLong(
@@ -184,8 +184,8 @@ class MineFragment : BaseViewBindingFragment<MineActivityMineBinding>() {
                                     dataList[simplePicker?.selectedPosition ?: 0]
                                 )
                                 mBinding.codeText.text =
-                                    (dataList[simplePicker?.selectedPosition
-                                        ?: 0].toString() + "ms").toString()
+                                    dataList[simplePicker?.selectedPosition
+                                        ?: 0].toString() + "ms"
                                 dialog?.dismiss()
                             }
                             val view: TextView? = v?.findViewById(com.cyvidex.more.R.id.T0)
