@@ -65,37 +65,37 @@ class DynamicTimeoutInterceptor : Interceptor {
         } else if (request.url.toUrl().toString()
                 .endsWith("lm/express/driver/v1/driver/packet/packetSubmit")
         ) {
-            // Batch submits get the middle tier, which is 15 seconds despite the name.
-            connectTimeout = CLOSE_CONNECT_30
-            readTimeout = CLOSE_READ_30
-            writeTimeout = CLOSE_WRITE_30
+            // Batch submits get the middle tier, 15 seconds.
+            connectTimeout = CLOSE_CONNECT_15
+            readTimeout = CLOSE_READ_15
+            writeTimeout = CLOSE_WRITE_15
         } else if (request.url.toUrl().toString()
                 .endsWith("lm/express/driver/v1/driver/pickup/batchPickupSubmit")
         ) {
-            connectTimeout = CLOSE_CONNECT_30
-            readTimeout = CLOSE_READ_30
-            writeTimeout = CLOSE_WRITE_30
+            connectTimeout = CLOSE_CONNECT_15
+            readTimeout = CLOSE_READ_15
+            writeTimeout = CLOSE_WRITE_15
         }
         else if (request.url.toUrl().toString()
                 .endsWith("lm/express/driver/v1/driver/pickup/problem/batchProblemSubmit")
         ) {
-            connectTimeout = CLOSE_CONNECT_30
-            readTimeout = CLOSE_READ_30
-            writeTimeout = CLOSE_WRITE_30
+            connectTimeout = CLOSE_CONNECT_15
+            readTimeout = CLOSE_READ_15
+            writeTimeout = CLOSE_WRITE_15
         }
         else if (request.url.toUrl().toString()
                 .endsWith("lm/express/driver/v1/driver/delivery/delivered/deliveredDataSubmit")
         ) {
-            connectTimeout = CLOSE_CONNECT_30
-            readTimeout = CLOSE_READ_30
-            writeTimeout = CLOSE_WRITE_30
+            connectTimeout = CLOSE_CONNECT_15
+            readTimeout = CLOSE_READ_15
+            writeTimeout = CLOSE_WRITE_15
         }
         else if (request.url.toUrl().toString()
                 .endsWith("lm/express/driver/v1/driver/delivery/returnDelivered/returnDeliveredDataSubmit")
         ) {
-            connectTimeout = CLOSE_CONNECT_30
-            readTimeout = CLOSE_READ_30
-            writeTimeout = CLOSE_WRITE_30
+            connectTimeout = CLOSE_CONNECT_15
+            readTimeout = CLOSE_READ_15
+            writeTimeout = CLOSE_WRITE_15
         }
 
         // 设置动态的超时时间
@@ -114,9 +114,9 @@ class DynamicTimeoutInterceptor : Interceptor {
         var CLOSE_READ_2: Int = 2
         var CLOSE_WRITE_2: Int = 2
 
-        var CLOSE_CONNECT_30: Int = 15 //15 seconds
-        var CLOSE_READ_30: Int = 15
-        var CLOSE_WRITE_30: Int = 15
+        var CLOSE_CONNECT_15: Int = 15 //15 seconds
+        var CLOSE_READ_15: Int = 15
+        var CLOSE_WRITE_15: Int = 15
 
         var CLOSE_CONNECT_60: Int = 60 // 60 seconds
         var CLOSE_READ_60: Int = 60
