@@ -631,16 +631,15 @@ interface OfflineDataDao {
             // the fallback branch below, which is why duplicates are checked by scanNumber and
             // transactionId.
             if (it.parentId.isNullOrEmpty()){
-                var isNotContained = false
+                var isContained = false
                 for (pendingUploadRecord in pendingUploadRecords) {
                     if (pendingUploadRecord.scanNumber == it.scanNumber &&
                         pendingUploadRecord.transactionId == it.transactionId) {
-                        // Despite its name, this flag is true when a matching entry already
-                        // exists, and the row is then skipped.
-                        isNotContained = true
+                        // A matching entry already exists, so the row is skipped.
+                        isContained = true
                     }
                 }
-                if (!isNotContained ) {
+                if (!isContained ) {
                     pendingUploadRecords.add(
                         ScanRecordInfo(
                             scanNumber = it.scanNumber,
