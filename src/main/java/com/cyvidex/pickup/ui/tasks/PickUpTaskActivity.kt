@@ -241,7 +241,7 @@ class PickUpTaskActivity : BaseViewBindingActivity<PickupActivityTaskBinding, Pi
                                 Log.i("location","location====="+location+" ")
                                 // A non-null location is submitted with its coordinates; a null
                                 // location takes the same path as a failed lookup.
-                                if (location?.let { location }!=null){
+                                if (location != null){
                                     // Photos are resolved to upload paths first, then the
                                     // signature file, and only then is the form submitted with
                                     // both.
