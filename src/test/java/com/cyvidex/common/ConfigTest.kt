@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 42: the configs from the server, the global one kept for the user. */
+/** The configs from the server, the global one kept for the user. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigTest {
     @Before

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 21: the delivered history lists the day's deliveries, opens a row's detail and its waybill detail; an empty day is empty. */
+/** The delivered history lists the day's deliveries, opens a row's detail and its waybill detail; an empty day is empty. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveredHistoryTest {
     @Before

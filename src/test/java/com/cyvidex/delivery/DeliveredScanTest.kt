@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 17: a delivered scan, then proof of delivery (type, photo, signature) is submitted. */
+/** A delivered scan, then proof of delivery (type, photo, signature) is submitted. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveredScanTest {
     @Before

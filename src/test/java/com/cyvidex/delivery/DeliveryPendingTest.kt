@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 19: the pending delivery list (grouping, search) and a group's delivery task. */
+/** The pending delivery list (grouping, search) and a group's delivery task. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryPendingTest {
     @Before

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 20: the problem list, its group and waybill detail, and delivering the problem parcel. */
+/** The problem list, its group and waybill detail, and delivering the problem parcel. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryProblemTest {
     @Before

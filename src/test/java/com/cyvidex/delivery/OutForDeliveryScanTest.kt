@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: the out-for-delivery scan takes typed waybill numbers out for delivery. */
+/** The out-for-delivery scan takes typed waybill numbers out for delivery. */
 @RunWith(RobolectricTestRunner::class)
 class OutForDeliveryScanTest {
     @Before

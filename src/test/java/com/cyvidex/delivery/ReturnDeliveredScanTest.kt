@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 18: a return parcel is confirmed, scanned and return-delivered with its proof; a normal parcel is refused. */
+/** A return parcel is confirmed, scanned and return-delivered with its proof; a normal parcel is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ReturnDeliveredScanTest {
     @Before

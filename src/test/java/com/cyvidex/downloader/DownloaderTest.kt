@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: FileDownloader's download from the server to the path given. */
+/** FileDownloader's download from the server to the path given. */
 @RunWith(RobolectricTestRunner::class)
 class DownloaderTest {
     @Before

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** Job 43: the screens' views reach Firebase Analytics through the tracer. */
+/** The screens' views reach Firebase Analytics through the tracer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StatisticTest.Analytics::class], instrumentedPackages = ["com.google.firebase.analytics"])
 class StatisticTest {

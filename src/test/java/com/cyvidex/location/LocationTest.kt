@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 37: the location, with Play services absent, and the delivered submit that sends it. */
+/** The location, with Play services absent, and the delivered submit that sends it. */
 @RunWith(RobolectricTestRunner::class)
 class LocationTest {
     @Before

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 40: the local log the app sets up at start, written as the uploader writes it. */
+/** The local log the app sets up at start, written as the uploader writes it. */
 @RunWith(RobolectricTestRunner::class)
 class LoggerTest {
     @Before

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2's branches: a refused user stays, an empty field keeps the button off, "remember" refills, a saved session skips login. */
+/** Sign-in's branches: a refused user stays, an empty field keeps the button off, "remember" refills, a saved session skips login. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private fun loginScreen(): Pair<LoginActivity, LoginActivityLoginBinding> {

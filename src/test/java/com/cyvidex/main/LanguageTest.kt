@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import server.State
 
-/** Job 3: the version text on the login screen lists the server's languages; choosing one reloads the screen in it. */
+/** The version text on the login screen lists the server's languages; choosing one reloads the screen in it. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5: the main shell after signing in: its tabs, the base data it stores, the unsent-records badge. */
+/** The main shell after signing in: its tabs, the base data it stores, the unsent-records badge. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     @Before

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 33: a call answered with the session-invalid code sends the app back to the login screen. */
+/** A call answered with the session-invalid code sends the app back to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiryTest {
     @Before

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 4: the first sign-in forces a password change, which the server takes; then the app signs out to login. */
+/** The first sign-in forces a password change, which the server takes; then the app signs out to login. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {
     @Before

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 41: the network-state bus and the dp dimensions. */
+/** The network-state bus and the dp dimensions. */
 @RunWith(RobolectricTestRunner::class)
 class NetStateAndDimenTest {
     class Screen {

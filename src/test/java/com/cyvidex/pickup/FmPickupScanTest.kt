@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 10: FM pickup scan with typed codes, seller pickup code, signature, submit. */
+/** FM pickup scan with typed codes, seller pickup code, signature, submit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class FmPickupScanTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 11: a typed bag number, then typed waybills into the bag, sealed on the server. */
+/** A typed bag number, then typed waybills into the bag, sealed on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PacketScanTest {

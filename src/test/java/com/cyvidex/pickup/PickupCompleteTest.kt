@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: picked-up history by day, with its details. */
+/** Picked-up history by day, with its details. */
 @RunWith(RobolectricTestRunner::class)
 class PickupCompleteTest {
     @Before

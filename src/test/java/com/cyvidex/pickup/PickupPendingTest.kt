@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import server.State
 import java.io.File
 
-/** Job 8: the pending pickup list. */
+/** The pending pickup list. */
 @RunWith(RobolectricTestRunner::class)
 class PickupPendingTest {
     @Before

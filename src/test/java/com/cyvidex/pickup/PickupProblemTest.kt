@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: pickup problems, with their details. */
+/** Pickup problems, with their details. */
 @RunWith(RobolectricTestRunner::class)
 class PickupProblemTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 34's signature: the capture screen on its own route saves a PNG and returns its path. */
+/** The pickup signature: the capture screen on its own route saves a PNG and returns its path. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen copies its drawing cache, which legacy bitmaps hand back as is
 class PickupSignatureTest {

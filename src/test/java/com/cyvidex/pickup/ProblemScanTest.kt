@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 12: two typed waybills reported as a problem with a chosen type and reason; the dashboard counts them. */
+/** Two typed waybills reported as a problem with a chosen type and reason; the dashboard counts them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ProblemScanTest {

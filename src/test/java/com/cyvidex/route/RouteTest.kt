@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 38: the route from the directions service (the stand-in's, where the hosts asset points). */
+/** The route from the directions service (the stand-in's, where the hosts asset points). */
 @RunWith(RobolectricTestRunner::class)
 class RouteTest {
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 13 (2): the core picker lists a folder's pictures and returns the chosen ones; the crop screen
+ * The core picker lists a folder's pictures and returns the chosen ones; the crop screen
  * writes the file its caller receives. No screen starts them: they are driven by TakePhotoManager, their caller.
  */
 @RunWith(RobolectricTestRunner::class)
