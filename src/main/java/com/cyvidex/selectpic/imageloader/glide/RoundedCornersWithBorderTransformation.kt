@@ -25,9 +25,7 @@ class RoundedCornersWithBorderTransformation(
 
     override fun equals(o: Any?): Boolean {
         return if (o is RoundedCornersWithBorderTransformation) {
-            val transformation = o
-            transformation.roundedRadius == roundedRadius &&
-                transformation.borderSize == borderSize && transformation.borderColor == borderColor
+            o.roundedRadius == roundedRadius && o.borderSize == borderSize && o.borderColor == borderColor
         } else {
             false
         }
