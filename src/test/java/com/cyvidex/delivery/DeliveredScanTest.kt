@@ -21,20 +21,30 @@ class DeliveredScanTest {
     @Before
     fun server() = AppTest.server.reset()
 
+    /** The sign scan opened from the dashboard, taking typed codes. */
+    private fun signScan(main: Activity): Pair<Activity, DeliveryActivitySignScanBinding> {
+        Delivery.tap(main.window.decorView, "Sign scan")
+        val scan = AppTest.open(AppTest.nextStarted())
+        val b = DeliveryActivitySignScanBinding.bind(Delivery.root(scan))
+        DeliveryCommonTopBarBinding.bind(b.root).searchIcon.performClick()
+        return scan to b
+    }
+
+    /** DL3008 scanned and taken on to the proof-of-delivery screen. */
+    private fun proofForDL3008(main: Activity): Activity {
+        val b = signScan(main).second
+        Delivery.type(b.scanInput.input!!, "DL3008")
+        Delivery.until("the accepted scan") { b.checkView.getScanNumber() == 1 && b.actionButton.isEnabled }
+        b.actionButton.performClick()
+        return AppTest.open(AppTest.nextStarted())
+    }
+
     @Test
     fun scannedParcelIsDeliveredWithItsProofAndTheCountsChange() {
         val main = Delivery.dashboard()
         val done = main.findViewById<android.widget.TextView>(R.id.d1) // the delivered count (textView12)
         assertEquals("1", done.text.toString())
-        Delivery.tap(main.window.decorView, "Sign scan")
-        val scan = AppTest.open(AppTest.nextStarted())
-        val b = DeliveryActivitySignScanBinding.bind(Delivery.root(scan))
-        DeliveryCommonTopBarBinding.bind(b.root).searchIcon.performClick()
-        Delivery.type(b.scanInput.input!!, "DL3008")
-        Delivery.until("the accepted scan") { b.checkView.getScanNumber() == 1 && b.actionButton.isEnabled }
-        b.actionButton.performClick()
-        val pod = AppTest.open(AppTest.nextStarted())
-        Delivery.proofOfDelivery(pod, "Recipient in person", "Xin Yang")
+        Delivery.proofOfDelivery(proofForDL3008(main), "Recipient in person", "Xin Yang")
         Delivery.until("delivered on the server") { Delivery.status("DL3008") == "DELIVERED" }
         val w = AppTest.server.state().waybills["DL3008"]!!
         assertEquals(listOf("SELF", "Xin Yang"), listOf(w.deliveredType, w.deliveredCustomName))
@@ -49,10 +59,7 @@ class DeliveredScanTest {
     fun cancelledAndSignedScansLeaveTheCountAndTheNextSignList() {
         for (no in listOf("DL3004", "DL3005")) AppTest.server.state().waybills[no]!!.status = "OUT_FOR_DELIVERY"
         val main = Delivery.dashboard()
-        Delivery.tap(main.window.decorView, "Sign scan")
-        val scan = AppTest.open(AppTest.nextStarted())
-        val b = DeliveryActivitySignScanBinding.bind(Delivery.root(scan))
-        DeliveryCommonTopBarBinding.bind(b.root).searchIcon.performClick()
+        val (scan, b) = signScan(main)
         Delivery.type(b.scanInput.input!!, "BAGD0001")
         Delivery.until("the bag's two parcels") { b.checkView.getScanNumber() == 2 }
         Delivery.type(b.scanInput.input!!, "DL3008")
@@ -78,14 +85,7 @@ class DeliveredScanTest {
     @Test
     fun refusedLocationHidesTheLoadingAndSendsNothing() {
         val main = Delivery.dashboard()
-        Delivery.tap(main.window.decorView, "Sign scan")
-        val scan = AppTest.open(AppTest.nextStarted())
-        val b = DeliveryActivitySignScanBinding.bind(Delivery.root(scan))
-        DeliveryCommonTopBarBinding.bind(b.root).searchIcon.performClick()
-        Delivery.type(b.scanInput.input!!, "DL3008")
-        Delivery.until("the accepted scan") { b.checkView.getScanNumber() == 1 && b.actionButton.isEnabled }
-        b.actionButton.performClick()
-        Delivery.proofOfDelivery(AppTest.open(AppTest.nextStarted()), "Recipient in person", "Xin Yang", location = false)
+        Delivery.proofOfDelivery(proofForDL3008(main), "Recipient in person", "Xin Yang", location = false)
         Delivery.until("the location asked for") { Delivery.dialogTexts().contains("Grant") }
         Delivery.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Grant")
         Delivery.until("the loading hidden") { ShadowDialog.getShownDialogs().none { it is IMLoadingDialog && it.isShowing } }
