@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.cyvidex.common.event.RefreshDataEvent
 import com.cyvidex.delivery.databinding.DeliveryActivityPendingBinding
 import com.cyvidex.delivery.databinding.DeliveryActivityPendingTaskBinding
 import com.cyvidex.delivery.databinding.DeliveryCommonTopToolBinding
@@ -23,6 +24,7 @@ import com.cyvidex.delivery.ui.pending.tasks.SelectSignFragment
 import com.cyvidex.delivery.ui.pending.tasks.SignatureFragment
 import com.cyvidex.redelivery.AppTest
 import com.cyvidex.selectpic.bean.PicBean
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +80,26 @@ class DeliveryPendingTest {
         Delivery.until("the phone dialog") { Delivery.dialogTexts().containsAll(listOf("Call", "13700000001")) }
         Delivery.tap(ShadowDialog.getLatestDialog().window!!.decorView, "13700000001")
         assertEquals("tel:13700000001", AppTest.nextStarted().data.toString())
+    }
+
+    @Test
+    fun filterAndSortHoldWhenTheListReloads() {
+        val list = pending()
+        val b = DeliveryActivityPendingBinding.bind(Delivery.root(list))
+        val rows = { (b.recyclerTasks.adapter as PendingDeliveryAdapter).data.map { it.scanNumber } }
+        Delivery.until("the pending list") { rows().size == 3 }
+        b.layoutTabPending.performClick() // the filter
+        Delivery.until("the filter options") { AppTest.texts(list).contains("LM") }
+        Delivery.tap(list.window.decorView, "LM")
+        b.layoutTabDone.performClick() // the sort
+        Delivery.until("the sort options") { AppTest.texts(list).contains("Farthest first") }
+        Delivery.tap(list.window.decorView, "Farthest first")
+        Delivery.until("the LM rows, farthest first") { rows() == listOf("DL3008", "DL3001") }
+        // Chen Jie's parcel, farther still, goes out too; a finished task makes the list reload.
+        AppTest.server.state().waybills["DL3004"]!!.apply { status = "OUT_FOR_DELIVERY"; deliveryDate = server.State.now() }
+        LiveEventBus.get(RefreshDataEvent::class.java).post(RefreshDataEvent())
+        Delivery.until("the reload") { rows().size == 3 }
+        assertEquals(listOf("DL3004", "DL3008", "DL3001"), rows())
     }
 
     /** The view of the task's step page [F], once made. */

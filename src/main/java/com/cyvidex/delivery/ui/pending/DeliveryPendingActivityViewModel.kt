@@ -104,10 +104,11 @@ class DeliveryPendingActivityViewModel : IMBaseViewModel() {
             onSuccess = {
                 if (it != null) {
                     _deliveryListBean.value = it
-                    // Pending sort and filter choices are reapplied to each new result. A missing
-                    // choice becomes -1, which changes nothing.
-                    sortByCondition(_sortType.value ?: -1)
+                    // Pending filter and sort choices are reapplied to each new result, the filter
+                    // first so that the sort orders the new rows. A missing choice becomes -1,
+                    // which changes nothing.
                     filterByCondition(_filterType.value ?: -1)
+                    sortByCondition(_sortType.value ?: -1)
                 }
             }
             onError = handleError {
