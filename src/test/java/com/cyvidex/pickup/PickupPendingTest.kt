@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.cyvidex.common.event.RefreshDataEvent
 import com.cyvidex.common.resource.toLocaleString
 import com.cyvidex.pickup.databinding.*
 import com.cyvidex.pickup.model.PickUpListResItem
@@ -22,6 +23,7 @@ import com.cyvidex.pickup.ui.tasks.*
 import com.cyvidex.redelivery.AppTest
 import com.cyvidex.selectpic.bean.PicBean
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -54,6 +56,12 @@ class PickupPendingTest {
         assertEquals(listOf("S003"), adapter.data.map { it.sellerId })
         search.setText("nobody")
         AppTest.waitFor("the empty view") { adapter.data.isEmpty() && adapter.hasEmptyView() }
+        // Every task picked up meanwhile: a finished task makes the list reload, and it empties.
+        search.setText("")
+        assertEquals(3, adapter.data.size)
+        AppTest.server.state().waybills.values.filter { it.status == State.PENDING }.forEach { it.status = State.PICKED }
+        LiveEventBus.get(RefreshDataEvent::class.java).post(RefreshDataEvent())
+        AppTest.waitFor("the emptied list") { adapter.data.isEmpty() }
     }
 
     private fun openPending(): Pair<Activity, BaseQuickAdapter<PickUpListResItem, *>> {

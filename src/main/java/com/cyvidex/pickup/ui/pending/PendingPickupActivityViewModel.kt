@@ -55,13 +55,13 @@ class PendingPickupActivityViewModel : IMBaseViewModel() {
                             it.toString()
                         )
                     }
-                // An empty result is only logged, so observers keep whatever list they last
-                // received.
+                // An empty result empties the list, so tasks handled since the last load go.
                 onDataEmpty = {
                     Log.i(
                         "getPendingPickupTasks",
                         "empty"
                     )
+                    _getPendingTasksSuc.value = emptyList()
                 }
             }
         )
