@@ -49,17 +49,6 @@ class OfflineRecordTest {
     @Before
     fun server() = Ui.freshStart()
 
-    /**
-     * The server's host stops (or starts again) answering: its address, 127.0.0.1, is made unreachable and its open
-     * connections are cut, so the app's ping of the host and its requests fail at once. This changes the run's own
-     * loopback: it needs its own network namespace, as root (JOB-RULES: unshare -n).
-     */
-    private fun hostAnswers(up: Boolean) {
-        val cmd = if (up) "ip route replace local 127.0.0.1 dev lo proto kernel scope host src 127.0.0.1 table local"
-            else "ip route replace prohibit 127.0.0.1 table local && ss -K dst 127.0.0.1 > /dev/null"
-        check(ProcessBuilder("sh", "-c", cmd).inheritIO().start().waitFor() == 0) { "$cmd failed: run in its own network namespace as root" }
-    }
-
     /** The screen's ping of the host ([BaseViewBindingActivity.checkCanOffline]) has found it not answering. */
     private fun offline(a: Activity) = AppTest.waitFor("the offline check") {
         BaseViewBindingActivity::class.java.getDeclaredField("canInOffline").apply { isAccessible = true }.getBoolean(a)
@@ -105,7 +94,7 @@ class OfflineRecordTest {
         MlKitContext.initializeIfNeeded(app)
         val main = AppTest.signIn()
         AppTest.waitFor("the FM pickup tile") { reveal(main, "FM pickup") }
-        hostAnswers(false)
+        AppTest.hostAnswers(false)
         try {
             // FM pickup: two typed numbers, a signature, confirm.
             tap(main, "FM pickup")
@@ -141,7 +130,7 @@ class OfflineRecordTest {
             AppTest.waitFor("the scan kept") { o.checkSecond.getScanNumber() == 1 }
             out.finish()
         } finally {
-            hostAnswers(true)
+            AppTest.hostAnswers(true)
         }
         val st = AppTest.server.state()
         val sent = listOf("PU1001", "PU1002", "DL3001")

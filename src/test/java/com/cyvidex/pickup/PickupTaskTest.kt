@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvidex.common.resource.toLocaleString
+import com.cyvidex.imcommonkit.common.base.IMLoadingDialog
 import com.cyvidex.pickup.databinding.*
 import com.cyvidex.pickup.model.PickUpListResItem
 import com.cyvidex.pickup.ui.home.PickupHomeFragmentNew
@@ -85,7 +86,17 @@ class PickupTaskTest {
         shadowOf(task).receiveResult(signIntent, Activity.RESULT_OK, Intent().putExtra("intent_signature_file_path", drawn.path))
         assertTrue(sign.button.isEnabled)
 
-        // Submit: files go to the upload endpoint, the job is followed to done, the task leaves the list.
+        // Submit while the server does not answer: the loading ends with a message and nothing is picked up.
+        AppTest.hostAnswers(false)
+        try {
+            sign.button.performClick()
+            AppTest.waitFor("the loading to end") { toast() == "Network error" && ShadowDialog.getShownDialogs().none { it is IMLoadingDialog && it.isShowing } }
+        } finally {
+            AppTest.hostAnswers(true)
+        }
+        assertEquals(State.PENDING, AppTest.server.state().waybills["PU1001"]!!.status)
+
+        // Submit again: files go to the upload endpoint, the job is followed to done, the task leaves the list.
         sign.button.performClick()
         AppTest.waitFor("the result dialog", 60_000) { resultShown() }
         val st = AppTest.server.state()

@@ -27,6 +27,17 @@ object AppTest {
         }
     }
 
+    /**
+     * The server's host stops (or starts again) answering: its address, 127.0.0.1, is made unreachable and its open
+     * connections are cut, so the app's ping of the host and its requests fail at once. This changes the run's own
+     * loopback: it needs its own network namespace, as root (JOB-RULES: unshare -n).
+     */
+    fun hostAnswers(up: Boolean) {
+        val cmd = if (up) "ip route replace local 127.0.0.1 dev lo proto kernel scope host src 127.0.0.1 table local"
+            else "ip route replace prohibit 127.0.0.1 table local && ss -K dst 127.0.0.1 > /dev/null"
+        check(ProcessBuilder("sh", "-c", cmd).inheritIO().start().waitFor() == 0) { "$cmd failed: run in its own network namespace as root" }
+    }
+
     /** The next activity the app started, waited for. */
     fun nextStarted(): Intent {
         var intent: Intent? = null

@@ -6,7 +6,10 @@ import com.cyvidex.common.http.CoroutinesDispatcherProvider
 import com.cyvidex.common.model.CommonOperateProgressResult
 import com.cyvidex.imbusinesskit.uploader.FileUploader
 import com.cyvidex.imcommonkit.common.base.IMBaseViewModel
+import com.cyvidex.imcommonkit.common.net.handleError
+import com.cyvidex.imcommonkit.common.net.handleFailed
 import com.cyvidex.imcommonkit.net.parse.parseData
+import com.cyvidex.imcommonkit_util.util.ToastUtils
 import com.cyvidex.pickup.PickUpRepository
 import com.cyvidex.pickup.model.BatchPickupSubmitReq
 import com.cyvidex.pickup.model.PickUpInfo
@@ -85,6 +88,15 @@ class PickupPhotoAndSignatureViewModel(
                             exeCycle = it?.exeCycle,
                             expiresTimes = it?.expiresTimes,
                         )
+                    }
+                    // A refused or unanswered submit ends the loading and says why.
+                    onFailed = handleFailed {
+                        _loadingState.value = false
+                        ToastUtils.showLong(it.message)
+                    }
+                    onError = handleError {
+                        _loadingState.value = false
+                        ToastUtils.showLong(it.message)
                     }
                 }
             }
