@@ -126,8 +126,9 @@ class DeliveryGridImageAdapter<T : PicBean> :
 
                     // 更新 RecyclerView 中的項目
                     notifyItemRemoved(adapterPosition)
-                    // Rebinds the shifted rows and the add slot; when the list was full, the add
-                    // slot reappears as a new item.
+                    // When the list was full, the add slot comes back as a new last item.
+                    if (data!!.size == selectMax - 1) notifyItemInserted(data!!.size)
+                    // Rebinds the shifted rows and the add slot.
                     notifyItemRangeChanged(adapterPosition, data!!.size)
                 }
             })

@@ -86,8 +86,10 @@ class PickupGridImageAdapter<T : PicBean> : RecyclerView.Adapter<PickupGridImage
                         // of four pictures is deleted.
                         onDeleteClickListener?.invoke(data!!.size)
                         notifyItemRemoved(adapterPosition)
+                        // When the list was full, the add slot comes back as a new last item.
+                        if (data!!.size == selectMax - 1) notifyItemInserted(data!!.size)
                         // Rebinds every item from the removed slot on, including the trailing add
-                        // slot that may reappear once the list drops below five.
+                        // slot.
                         notifyItemRangeChanged(adapterPosition, data!!.size)
                     }
 
