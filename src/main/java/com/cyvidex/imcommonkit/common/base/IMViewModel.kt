@@ -139,7 +139,13 @@ open class IMViewModel : ViewModel,Parcelable{
                     _loadingState.value = Event<Boolean>(true)
                 }
             }
-            val result = block.invoke()
+            // A throwing block is handled as an error result, as in the overload above.
+            val result = try {
+                block.invoke()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Result.Error(e)
+            }
             withContext(Dispatchers.Main) {
                 if (needLoading) {
                     _loadingState.value = Event<Boolean>(false)
