@@ -74,9 +74,12 @@ public class TaskLoader {
                 @Override
                 public void run() {
                     TastResult tastResult = new TastResult();
-                    // If run throws, no message is sent and postOnMain is never called for this
-                    // task.
-                    Object o = task.run();
+                    // If run throws, the task gets a null result, as when it finds nothing.
+                    Object o = null;
+                    try {
+                        o = task.run();
+                    } catch (RuntimeException ignored) {
+                    }
                     tastResult.setResult(o);
                     tastResult.setTask(task);
                     Message message = Message.obtain();
